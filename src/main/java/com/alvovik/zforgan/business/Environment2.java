@@ -1,0 +1,5 @@
+package com.alvovik.zforgan.business;
+
+enum Environment2 {
+    DEVELOPMENT, TEST, PRODUCTION
+}

@@ -1,0 +1,24 @@
+package com.alvovik.zforgan.business;
+
+public final class ServerConfig {
+
+    private static final String developmentUrl = "http://192.168.1.13:8888";
+
+    private static final String testUrl = "http://203.0.113.1:5554";
+
+    private static final String productionUrl = "http://203.0.113.2:5554";
+
+    private static Environment2 environment = Environment2.PRODUCTION;
+
+    public static String getBaseUrl() {
+        if (environment == Environment2.DEVELOPMENT) {
+            return developmentUrl;
+        } else if (environment == Environment2.TEST) {
+            return testUrl;
+        } else if (environment == Environment2.PRODUCTION) {
+            return productionUrl;
+        }
+
+        return "";
+    }
+}

@@ -1,0 +1,31 @@
+package com.alvovik.zforgan.business.api;
+
+import com.alvovik.zforgan.business.qlhttp.ResponseCallback;
+import com.alvovik.zforgan.util.LogUtil;
+
+class OrgInfoSubmitCallback extends ResponseCallback {
+
+    final OrgInfoSubmitRequest owner;
+
+    OrgInfoSubmitCallback(OrgInfoSubmitRequest owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onStart() {
+        owner.notifyStart(owner.handler);
+    }
+
+    @Override
+    public void onFailure(String error, int id) {
+        LogUtil.D("onFailure:" + id);
+        LogUtil.D("onFailure:" + error);
+        owner.notifyFailure(owner.context, owner.handler, error, id);
+    }
+
+    @Override
+    public void onSuccess(String result) {
+        LogUtil.D("result:" + result);
+        owner.notifySuccess(owner.context, owner.handler, result);
+    }
+}

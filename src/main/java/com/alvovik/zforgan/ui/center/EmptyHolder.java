@@ -1,0 +1,4 @@
+package com.alvovik.zforgan.ui.center;
+
+class EmptyHolder {
+}

@@ -1,0 +1,22 @@
+package com.alvovik.zforgan.ui.dialog;
+
+import android.content.DialogInterface;
+
+import com.alvovik.zforgan.util.LogUtil;
+
+class CrowdChoiceListener implements DialogInterface
+        .OnMultiChoiceClickListener {
+    final CurCrowdDialog dialog;
+
+    CrowdChoiceListener(CurCrowdDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(DialogInterface
+                                dialog, int which, boolean _isChecked) {
+        // which is the item's list position, the same index used in selected.
+        this.dialog.selected[which] = _isChecked;
+        LogUtil.D("which:" + which);
+    }
+}

@@ -1,0 +1,23 @@
+package com.alvovik.zforgan.ui.dialog;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+class OrgRegSuccessKeyListener implements DialogInterface.OnKeyListener {
+    final OrgRegSuccessDialog dialog;
+
+    OrgRegSuccessKeyListener(OrgRegSuccessDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event){
+        // Returning true consumes back and search so they cannot close the dialog; all other keys
+        // pass through.
+        if(keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_SEARCH){
+            return true;
+        }else{
+            return false;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.alvovik.zforgan.ui.home;
+
+/**
+ * Declares no fields or methods.
+ */
+class UnusedStub {
+}

@@ -1,0 +1,5 @@
+package com.alvovik.zforgan.ui.startpage;
+
+class PlaceholderClass {
+	
+}
