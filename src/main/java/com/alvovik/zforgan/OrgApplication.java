@@ -4,13 +4,14 @@ import android.app.Application;
 import android.content.pm.PackageManager;
 
 import com.baidu.mapapi.SDKInitializer;
-import com.nostra13.universalimageloader.a.a.a.c;
-import com.nostra13.universalimageloader.a.a.b.b;
-import com.nostra13.universalimageloader.a.b.a.f;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.decode.BaseImageDecoder;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.alvovik.zforgan.util.AppDirectory;
 
@@ -53,15 +54,15 @@ public class OrgApplication extends Application {
                 .threadPriority(Thread.NORM_PRIORITY - 1)
                 .tasksProcessingOrder(QueueProcessingType.LIFO)
                 .denyCacheImageMultipleSizesInMemory()
-                .memoryCache(new f(10 * 1024 * 1024))
+                .memoryCache(new LruMemoryCache(10 * 1024 * 1024))
                 .memoryCacheSize(10 * 1024)
                 .memoryCacheSizePercentage(5)
-                .diskCache(new c(new File(AppDirectory.cacheDir)))
+                .diskCache(new UnlimitedDiskCache(new File(AppDirectory.cacheDir)))
                 .diskCacheSize(100 * 1024 * 1024)
                 .diskCacheFileCount(500)
-                .diskCacheFileNameGenerator(new b())
+                .diskCacheFileNameGenerator(new HashCodeFileNameGenerator())
                 .imageDownloader(new BaseImageDownloader(this))
-                .imageDecoder(new com.nostra13.universalimageloader.core.a.a_2(true))
+                .imageDecoder(new BaseImageDecoder(true))
                 .defaultDisplayImageOptions(DisplayImageOptions.createSimple())
                 .writeDebugLogs()
                 .build();

@@ -11,7 +11,10 @@ public final class ServerConfig {
     private static Environment2 environment = Environment2.PRODUCTION;
 
     public static String getBaseUrl() {
-        if (environment == Environment2.DEVELOPMENT) {
+        // -Dzforgan.server=http://127.0.0.1:<port> points the app at a stand-in server instead.
+        if (System.getProperty("zforgan.server") != null) {
+            return System.getProperty("zforgan.server");
+        } else if (environment == Environment2.DEVELOPMENT) {
             return developmentUrl;
         } else if (environment == Environment2.TEST) {
             return testUrl;

@@ -13,9 +13,9 @@ import com.alvovik.zforgan.util.LogUtil;
  * a valid index for the life of the view.
  */
 class AuthImageClickListener implements View.OnClickListener{
-	final AuthImageManager manager;
+	final AuthPhotoManager manager;
 	private int position;
-    AuthImageClickListener(AuthImageManager manager, int position){
+    AuthImageClickListener(AuthPhotoManager manager, int position){
         this.manager = manager;
         this.position = position;
     }

@@ -10,10 +10,10 @@ import com.alvovik.zforgan.model.AuthObj;
  */
 class ClearImageClickListener implements View.OnClickListener{
 	
-	final AuthImageManager manager;
+	final AuthPhotoManager manager;
 	private int position;
 
-    ClearImageClickListener(AuthImageManager manager, int position){
+    ClearImageClickListener(AuthPhotoManager manager, int position){
         this.manager = manager;
         this.position = position;
         

@@ -14,10 +14,10 @@ import com.alvovik.zforgan.util.LogUtil;
  */
 class LocalImageLoadListener implements ImageLoadingListener{
 	
-	final AuthImageManager manager;
+	final AuthPhotoManager manager;
 	private int position;
 
-    LocalImageLoadListener(AuthImageManager manager, int position){
+    LocalImageLoadListener(AuthPhotoManager manager, int position){
         this.manager = manager;
         this.position = position;
         

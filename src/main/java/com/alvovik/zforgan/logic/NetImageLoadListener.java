@@ -14,10 +14,10 @@ import com.alvovik.zforgan.util.LogUtil;
  */
 class NetImageLoadListener implements ImageLoadingListener{
 	
-	final AuthImageManager manager;
+	final AuthPhotoManager manager;
 	private int position;
 
-    NetImageLoadListener(AuthImageManager manager, int position){
+    NetImageLoadListener(AuthPhotoManager manager, int position){
         this.manager = manager;
         this.position = position;
         

@@ -5,10 +5,11 @@ import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
 import android.os.Build;
-import android.support.a.ab;
-import android.support.a.ac;
-import android.support.a.l;
+import android.support.annotation.ColorRes;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.res.ColorStateListInflaterCompat;
 import android.util.Log;
 import android.util.SparseArray;
 import android.util.TypedValue;
@@ -37,7 +38,7 @@ public final class b {
     /**
      * @return 根据当前Android版本返回适当的{@link android.content.res.ColorStateList}.
      */
-    public static ColorStateList getColorStateList(@ab Context context, @l int resId) {
+    public static ColorStateList getColorStateList(@NonNull Context context, @ColorRes int resId) {
         ColorStateList csl;
         // Context.getColorStateList exists from API 23; older versions go through the per-Context
         // cache and the XML parse below.
@@ -65,7 +66,7 @@ public final class b {
     /**
      * @return 从资源中解析出一个{@link android.content.res.ColorStateList}.或者 null
      */
-    @ac
+    @Nullable
     private static ColorStateList a(Context context, int resId) {
         ColorStateList csl = null;
         // A resource whose value is a color int has no XML to parse, so it returns null here and
@@ -75,7 +76,7 @@ public final class b {
             //从资源中取出xml文件转化为XmlResourceParser
             final XmlResourceParser parser = r.getXml(resId);
             try {
-                csl = a_2.createFromXml(r, parser, context.getTheme());
+                csl = ColorStateListInflaterCompat.createFromXml(r, parser, context.getTheme());
             } catch (Exception e) {
                 // The exception is swallowed and null returned, so the caller falls back to
                 // ContextCompat.
@@ -88,8 +89,8 @@ public final class b {
     /**
      * 如果存在相同的id，同时配置相同则返回一个颜色{@link ColorStateList}
      */
-    @ac
-    private static ColorStateList b(@ab Context context, @l int resId) {
+    @Nullable
+    private static ColorStateList b(@NonNull Context context, @ColorRes int resId) {
         synchronized (d) {//同步
             final SparseArray<c> entries = c.get(context);
             if (entries != null && entries.size() > 0) {
@@ -111,7 +112,7 @@ public final class b {
     /**
      * 将此颜色{@link ColorStateList}连同当前配置缓存起来，以便以后快速恢复。
      */
-    private static void a(@ab Context context, @l int resId, @ab ColorStateList csl) {
+    private static void a(@NonNull Context context, @ColorRes int resId, @NonNull ColorStateList csl) {
         // Entries are keyed weakly by Context, so a collected Context takes its cached lists with
         // it.
         synchronized (d) {//同步
@@ -130,7 +131,7 @@ public final class b {
     /**
      * 确定资源对应的{@link TypedValue}是否为颜色值类型.
      */
-    private static boolean c(@ab Context context, @l int resId) {
+    private static boolean c(@NonNull Context context, @ColorRes int resId) {
         final Resources r = context.getResources();
         // The returned instance is shared per thread and overwritten by getValue; do not keep a
         // reference to it.
@@ -146,7 +147,7 @@ public final class b {
      * 从线程缓存中获取一个临时{@link TypedValue}实例。 <br>
      * 为了避免每次检查资源类型时都分配新的实例。
      */
-    @ab
+    @NonNull
     private static TypedValue a() {
         TypedValue tv = b.get();
         if (tv == null) {

@@ -27,10 +27,10 @@ class CrowdMultiSelectListener implements ClassifySureListener {
 
             // Both values are rewritten on every pass, so the final ones come from the last pass,
             // which has seen every choice. An empty array leaves both untouched.
-            activity.tvClassify.setText(PublicCurFourActivity.trimTrailingComma(activity,
+            activity.tvClassify.setText(activity.trimTrailingComma(
                     strBuilder.toString()));
 
-            activity.specialType = PublicCurFourActivity.trimTrailingComma(activity,
+            activity.specialType = activity.trimTrailingComma(
                     crowdIds.toString());
             LogUtil.D((new StringBuilder("crowdIds:")).append(activity.specialType)
                     .toString());

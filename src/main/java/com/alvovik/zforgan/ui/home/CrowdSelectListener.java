@@ -28,11 +28,11 @@ class CrowdSelectListener implements CrowdSureListener {
 
             // Both values are rewritten on every pass, so the final ones come from the last pass,
             // which has seen every choice. An empty array leaves both untouched.
-            activity.crowdText.setText(PublicCurOneActivity.trimTrailingComma(activity,
+            activity.crowdText.setText(activity.trimTrailingComma(
                     strBuilder.toString()));
 
-            activity.targetIds = PublicCurOneActivity.trimTrailingComma(
-                    activity, crowdIds.toString());
+            activity.targetIds = activity.trimTrailingComma(
+                    crowdIds.toString());
             LogUtil.D((new StringBuilder("crowdIds:")).append(activity.targetIds)
                     .toString());
         }

@@ -52,7 +52,7 @@ public class LocationReceiver implements BDLocationListener
 		// Map taps are enabled only after this first fix, so lastLocation is already set when
 		// MapClickHandler uses it.
 		activity.baiduMap.setOnMapClickListener(activity.mapClickListener);
-		MapSetPointActivity.updateLocation(activity, activity.lastLocation);
+		activity.updateLocation(activity.lastLocation);
 		// Unregisters after the first fix, so later fixes do not move the point.
 		activity.locationClient.unRegisterLocationListener(activity.locationListener);
 	}

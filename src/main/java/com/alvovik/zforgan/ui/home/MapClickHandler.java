@@ -22,7 +22,7 @@ class MapClickHandler implements BaiduMap.OnMapClickListener
 		// other BDLocation fields stay as they were.
 		activity.lastLocation.setLatitude(latlng.latitude);
 		activity.lastLocation.setLongitude(latlng.longitude);
-		MapSetPointActivity.updateLocation(activity, activity.lastLocation);
+		activity.updateLocation(activity.lastLocation);
 	}
 
 	@Override

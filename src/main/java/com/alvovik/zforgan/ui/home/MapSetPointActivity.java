@@ -104,7 +104,7 @@ public class MapSetPointActivity extends BaseActivity implements
 	/**
 	 * 更新定位数据
 	 */
-	private void updateLocation(BDLocation location) {
+	void updateLocation(BDLocation location) {
 		// onDestroy sets mapView to null, so a fix that arrives after it is dropped here.
 		if (location == null || mapView == null) {
 			return;

@@ -212,7 +212,7 @@ public class OrganizationDataEditActivity extends BaseActivity implements
 		userInfo = UserSession.getUserInfo(this);
 		// 头像
 		display(avatarImage,
-				UrlConfig.IMAGE_URL
+				UrlConfig.uploadsUrl
 						+ userInfo.getAvatar_thumb_file_id(),
 				R.mipmap.ic_default_avatar);
 		// 名称
@@ -326,24 +326,7 @@ public class OrganizationDataEditActivity extends BaseActivity implements
 		/**
 		 * 图片处理完成
 		 */
-		avatarPicker.setOnPicClipListener(new ImagePickDialog.OnPicClipListener() {
-
-			@Override
-			public void OnPicClip(
-					Bitmap bitmap) {
-				// Only a real bitmap is kept. A non-null pendingAvatar makes submit upload an
-				// image instead of checking for changes.
-				if(bitmap == null){
-					return;
-				}
-				if (avatarImage == null) {
-					return;
-				}
-				avatarImage.setImageBitmap (bitmap);
-				pendingAvatar = bitmap;
-			}
-
-		});
+		avatarPicker.setOnPicClipListener(new PicClipListener(this));
 	}
 
 	/**
@@ -445,7 +428,7 @@ public class OrganizationDataEditActivity extends BaseActivity implements
 						// The file at this fixed cache path is what gets uploaded, not
 						// pendingAvatar itself. That file has to hold the cropped image.
 						UpFileObj fObj          = new UpFileObj(
-								UrlConfig.UPLOAD_FILE_URL,
+								UrlConfig.uploadFileKey,
 								new File(AppDirectory.IMAGE_CACHE_PATH
 										+ "user_imghead.jpg"));
 						files.add(fObj);
@@ -667,7 +650,7 @@ public class OrganizationDataEditActivity extends BaseActivity implements
 				AddressPicker (
 				this, provinces);
 		picker.setOnAddressPickListener(
-				new OrgAddressPickListener(
+				new AddressPickListener(
 						this));
 		picker.show();
 	}

@@ -27,10 +27,10 @@ class PhaseMultiSelectListener implements PhaseSureListener {
             }
             // Both values are rewritten on every pass, so the final ones come from the last pass,
             // which has seen every choice. An empty array leaves both untouched.
-            activity.phaseText.setText(PublicCurOneActivity.trimTrailingComma(activity,
+            activity.phaseText.setText(activity.trimTrailingComma(
                     strBuilder.toString()));
-            activity.learnPhaseIds = PublicCurOneActivity.trimTrailingComma(
-                    activity, phaseId.toString());
+            activity.learnPhaseIds = activity.trimTrailingComma(
+                    phaseId.toString());
             LogUtil.D((new StringBuilder("phaseIds:"))
                     .append(activity.learnPhaseIds).toString());
         }

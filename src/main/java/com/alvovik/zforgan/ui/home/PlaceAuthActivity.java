@@ -155,7 +155,7 @@ public class PlaceAuthActivity extends BaseActivity implements
 				if (!TextUtils.isEmpty(
 						placePath)) {
 					UpFileObj pObj = new UpFileObj(
-							UrlConfig.UPLOAD_FILE_URL, new File(placePath));
+							UrlConfig.uploadFileKey, new File(placePath));
 					upFiles.add(pObj);
 					new
 							FileUploadTask (

@@ -76,7 +76,7 @@ public class PrincipalActivity extends BaseActivity implements View.OnClickListe
 
 		layoutPhotoViews();
 		
-		authImageManager = new AuthPhotoManager(this, v);
+		authImageManager = new AuthPhotoManager(this, handler);
 	}
 
 	@Override
@@ -87,7 +87,7 @@ public class PrincipalActivity extends BaseActivity implements View.OnClickListe
 		authImageManager.add(new AuthObj(thirdPhoto, thirdPhotoAction, 0, null, null));
 		
 		//请求身份认证信息
-		new IdentityInfoRequest(this, v, 1);
+		new IdentityInfoRequest(this, handler, 1);
 	}
 	
 	@Override
@@ -112,7 +112,7 @@ public class PrincipalActivity extends BaseActivity implements View.OnClickListe
 			if (ids != null) {
 				IdentitySubReq req = buildSubmitRequest(ids);
 				// 提交
-				new IdentitySubmitRequest(this, v, req, 3);
+				new IdentitySubmitRequest(this, handler, req, 3);
 			}
 			break;
 		case 3: // 上传成功
@@ -134,7 +134,7 @@ public class PrincipalActivity extends BaseActivity implements View.OnClickListe
 		case R.id.tv_principal_submit: // 提交
 			ArrayList<UpFileObj> uploadList = buildUploadList();
 			if (uploadList != null) {
-				new FileUploadTask(this, this.v, uploadList, true, 2);
+				new FileUploadTask(this, handler, uploadList, true, 2);
 			}
 			break;
 		}

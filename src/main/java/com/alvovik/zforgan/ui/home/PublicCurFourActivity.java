@@ -104,7 +104,7 @@ public class PublicCurFourActivity extends BaseActivity implements View.OnClickL
 		layoutOptionTwo = (LinearLayout) findViewById(R.id.layoutOptionTwo);
 		layoutOptionThree = (LinearLayout) findViewById(R.id.layoutOptionThree);
 		
-		imageManager = new AuthPhotoManager(this,v);
+		imageManager = new AuthPhotoManager(this,handler);
 	}
 	@Override
 	public void initData() {
@@ -269,7 +269,7 @@ public class PublicCurFourActivity extends BaseActivity implements View.OnClickL
 				// The uploaded cover's first returned location replaces any earlier cover id
 				// before the edit request is sent. If the result is null, nothing is sent.
 				createReq.setCover_ad_id(netLocArr3[0]);
-				new CreateCurriculumOneRequest(this, v, createReq,2, 4);
+				new CreateCurriculumOneRequest(this, handler, createReq,2, 4);
 			}
 			break;
 		case 1:
@@ -277,7 +277,7 @@ public class PublicCurFourActivity extends BaseActivity implements View.OnClickL
 			if(netLocArr1!=null){
 				
 				createReq.setCover_ad_id(netLocArr1[0]);
-				new CreateCurriculumRequest(this, v, createReq, 2, 4);
+				new CreateCurriculumRequest(this, handler, createReq, 2, 4);
 			}
 			break;
 		}
@@ -347,9 +347,9 @@ public class PublicCurFourActivity extends BaseActivity implements View.OnClickL
 	            UpFileObj upFileObj = new UpFileObj(UrlConfig.uploadFileKey, new File(pathStrings));
 	    		files.add(upFileObj);
 				LogUtil.D("file0:"+pathStrings);
-				new FileUploadTask(this, v, files, true,1);
+				new FileUploadTask(this, handler, files, true,1);
 	    	}else{
-	    		new CreateCurriculumRequest(this, v, createReq, 2, 4);
+	    		new CreateCurriculumRequest(this, handler, createReq, 2, 4);
 	    	}
 			break;
 		case 1:
@@ -358,15 +358,15 @@ public class PublicCurFourActivity extends BaseActivity implements View.OnClickL
 				 // No new local image means buildRequest already set cover_ad_id from the network
 				 // path, so no upload is needed.
 				 if (TextUtils.isEmpty(authObj2.getLocImgPath())) {
-					 new CreateCurriculumOneRequest(this, v, createReq,2, 4);
+					 new CreateCurriculumOneRequest(this, handler, createReq,2, 4);
 				 }else{
 					 files = new ArrayList<UpFileObj>();
 					 files.add(new UpFileObj(UrlConfig.uploadFileKey, new File(authObj2.getLocImgPath())));
 					 LogUtil.D("file0:"+authObj2.getLocImgPath());
-					 new FileUploadTask(PublicCurFourActivity.this, v, files,true, 3);
+					 new FileUploadTask(PublicCurFourActivity.this, handler, files,true, 3);
 				 }
 	        }else{
-			new CreateCurriculumOneRequest(this, v, createReq,2, 4);
+			new CreateCurriculumOneRequest(this, handler, createReq,2, 4);
 			}
 			break;
 		}
@@ -539,7 +539,7 @@ public class PublicCurFourActivity extends BaseActivity implements View.OnClickL
 	private void showClassifyDialog() {
 		if(classifyDialog==null){
 		    classifyDialog = new CurClassifyDialog();
-		    classifyDialog.setOnSureListener(new ClassifySureListener(this));
+		    classifyDialog.setOnSureListener(new CrowdMultiSelectListener(this));
 		}
 		classifyDialog.show(getSupportFragmentManager(), "curClassifyDialog");
 	}
@@ -548,7 +548,7 @@ public class PublicCurFourActivity extends BaseActivity implements View.OnClickL
 	 * Drops the last character whenever the string contains a comma, so it assumes the string ends
 	 * with one, e.g. "A,B," becomes "A,B". null becomes "".
 	 */
-	private String trimTrailingComma(String str){
+	String trimTrailingComma(String str){
         if(!TextUtils.isEmpty(str) && str.contains(",")){
             str = str.substring(0, str.length() - 1);
         }

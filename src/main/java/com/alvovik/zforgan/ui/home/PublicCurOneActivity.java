@@ -318,7 +318,7 @@ public class PublicCurOneActivity extends BaseActivity implements
         if (phaseDialog == null) {
             phaseDialog = new CurPhaseDialog();
             phaseDialog
-                    .setOnSureListener(new CurPhaseSureListener(this));
+                    .setOnSureListener(new PhaseMultiSelectListener(this));
         }
         Bundle args = new Bundle();
         args.putString("INTENT_CUR_DIALOG_ID_LIST", learnPhaseIds);
@@ -330,7 +330,7 @@ public class PublicCurOneActivity extends BaseActivity implements
      * Drops the last character when the text contains a comma, e.g. "A,B," becomes "A,B". Text
      * without a comma is returned unchanged, and null becomes "".
      */
-    private String trimTrailingComma(String str) {
+    String trimTrailingComma(String str) {
         String result = str;
         if (!TextUtils.isEmpty(str) && str.contains(",")) {
             result = str.substring(0, str.length() - 1);
@@ -346,7 +346,7 @@ public class PublicCurOneActivity extends BaseActivity implements
         if (crowdDialog == null) {
             crowdDialog = new CurCrowdDialog();
             crowdDialog
-                    .setOnSureListener(new CurCrowdSureListener(this));
+                    .setOnSureListener(new CrowdSelectListener(this));
         }
         Bundle args = new Bundle();
         args.putString("INTENT_CUR_DIALOG_ID_LIST", targetIds);
@@ -358,7 +358,7 @@ public class PublicCurOneActivity extends BaseActivity implements
         if (exitMoneyDialog == null) {
             exitMoneyDialog = new CurExitMoneyDialog();
             exitMoneyDialog
-                    .setOnSureListener(new CurExitMoneySureListener(this));
+                    .setOnSureListener(new SingleChoiceListener(this));
         }
         Bundle args = new Bundle();
         // Before any choice this sends "0".

@@ -16,7 +16,7 @@ class SingleChoiceListener implements ExitMoneySureListener {
         // indexed with choice - 1.
         if (achoice >= 1) {
             activity.allowRefund = achoice;
-            activity.refundText.setText(activity.refundNames[achoice - 1]);
+            activity.allowRefundText.setText(activity.refundNames[achoice - 1]);
         }
     }
 

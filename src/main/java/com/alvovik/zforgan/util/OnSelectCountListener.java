@@ -1,0 +1,8 @@
+package com.alvovik.zforgan.util;
+
+/**
+ * Told the number of selected images after each change.
+ */
+public interface OnSelectCountListener {
+    void getCount(int count);
+}

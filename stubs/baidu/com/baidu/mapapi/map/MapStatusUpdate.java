@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Baidu map SDK: the real SDK ships native libraries and a map renderer that
+ * cannot run on a JVM, so this plain class keeps only the members the app calls.
+ */
+package com.baidu.mapapi.map;
+
+public class MapStatusUpdate {
+    final MapStatus status;
+
+    MapStatusUpdate(MapStatus status) {
+        this.status = status;
+    }
+}

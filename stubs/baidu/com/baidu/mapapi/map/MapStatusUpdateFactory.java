@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Baidu map SDK: the real SDK ships native libraries and a map renderer that
+ * cannot run on a JVM, so this plain class keeps only the members the app calls.
+ */
+package com.baidu.mapapi.map;
+
+public class MapStatusUpdateFactory {
+    public static MapStatusUpdate newMapStatus(MapStatus status) {
+        return new MapStatusUpdate(status);
+    }
+}
