@@ -90,8 +90,6 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
 				Bundle args = new Bundle();
 				args.putSerializable("INTENT_VERSION_OBJ_KEY", versionResp);
 				dialog.setArguments(args);
-				// Status 1 is an optional update; any other status must not be dismissed.
-				dialog.setCancelable(versionResp.getStatus() == 1);
 				dialog.show(getSupportFragmentManager(), "VersionUpdateDialog");
 			}
 			break;
