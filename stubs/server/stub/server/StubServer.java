@@ -60,6 +60,7 @@ public class StubServer {
     private final Map<String, byte[]> files = new HashMap<>();          // file id -> content
     private final Map<String, Course> courses = new LinkedHashMap<>();  // in creation order
     private final Version version = new Version();
+    private final Map<String, Integer> requests = new HashMap<>();     // endpoint -> signed requests
     private Map<String, String[]> regions;                              // id -> {parent id, name}
     private int nextId = 10000;
     private HttpServer http;
@@ -160,6 +161,22 @@ public class StubServer {
         newAccount(tel, md5(password), orgName);
     }
 
+    /** Sets the rating and marks certifications (1 to 3) approved, as the organisation's reviewers would. */
+    public synchronized void approve(String tel, float level, int... certifications) {
+        Profile p = accounts.get(tel).profile;
+        p.level = level;
+        for (int c : certifications) {
+            if (c == 1) p.certification_1 = 2;
+            if (c == 2) p.certification_2 = 2;
+            if (c == 3) p.certification_3 = 2;
+        }
+    }
+
+    /** How many signed requests reached the endpoint (answered or refused). */
+    public synchronized int requests(String endpoint) {
+        return requests.getOrDefault(endpoint, 0);
+    }
+
     /** Forgets the account's tokens, so its next call is answered with code 11. */
     public synchronized void expireToken(String tel) {
         tokens.values().removeIf(a -> a == accounts.get(tel));
@@ -200,6 +217,7 @@ public class StubServer {
             Headers h = ex.getRequestHeaders();
             String time = h.getFirst("sign-time");
             check(time != null && md5(SALT + time + name).equalsIgnoreCase(h.getFirst("sign")), "签名错误");
+            requests.merge(name, 1, Integer::sum);
             Account acc = tokens.get(String.valueOf(h.getFirst("token")));
             if (acc == null && !OPEN.contains(name)) {
                 throw new Refused(11, "登录已失效，请重新登录");
