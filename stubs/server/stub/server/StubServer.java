@@ -173,6 +173,27 @@ public class StubServer {
         return accounts.get(tel).balance.doubleValue();
     }
 
+    /**
+     * Gives certification n (1 qualification, 2 identity, 3 place) a review result: itemStatus on each
+     * stored picture (or on the identity) as the fetch reports it, status as the profile's certification_n.
+     */
+    public synchronized void review(String tel, int n, int itemStatus, int status) {
+        Account a = accounts.get(tel);
+        if (n == 1) {
+            Qualification q = a.qualification;
+            if (!q.occ.isEmpty()) q.occ_status = itemStatus;
+            if (!q.license.isEmpty()) q.license_status = itemStatus;
+            if (!q.trc.isEmpty()) q.trc_status = itemStatus;
+            a.profile.certification_1 = status;
+        } else if (n == 2) {
+            a.identity.id_status = itemStatus;
+            a.profile.certification_2 = status;
+        } else {
+            a.place.changdi_status = itemStatus;
+            a.profile.certification_3 = status;
+        }
+    }
+
     /** Makes checkNewVersion offer this version, its APK served under /uploads/. */
     public synchronized void setNewVersion(int versionCode, int status, byte[] apk, String... description) {
         version.version_code = versionCode;
