@@ -1,8 +1,7 @@
 package com.alvovik.zforgan.ui.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,13 +68,23 @@ public class CertificationTest extends AppTestBase {
     }
 
     /** On the main tabs: taps the row (on the center tab if asked) and waits for the screen's fetch. */
-    static Activity open(Activity main, boolean center, int row, int slot) {
+    public static Activity open(Activity main, boolean center, int row, int slot) {
         if (center) click(main, R.id.main_tab_center);
         waitFor(() -> main.findViewById(row) != null && main.findViewById(row).isShown());
         click(main, row);
         Activity screen = follow(main);
         waitFor(() -> fetched(screen, slot));
         return screen;
+    }
+
+    /** The fetch's answer is in once the photo manager has bound its own listener to the slot. */
+    static boolean fetched(Activity a, int slot) {
+        View.OnClickListener l = shadowOf((View) a.findViewById(slot)).getOnClickListener();
+        return l != null && l.getClass().getSimpleName().equals("AuthImageClickListener");
+    }
+
+    static void toast(Activity a, int id) {
+        assertEquals(a.getString(id), ShadowToast.getTextOfLatestToast());
     }
 
     static int badge(Activity a, int id) {
@@ -91,13 +100,13 @@ public class CertificationTest extends AppTestBase {
         assertEquals(0, badge(q, R.id.occ_status_image));
 
         click(q, R.id.submit_button);
-        assertEquals(q.getString(R.string.please_choose_a_photo), ShadowToast.getTextOfLatestToast());
+        toast(q, R.string.please_choose_a_photo);
 
         pick(q, R.id.occ_photo_view, R.id.occ_photo_pick, picture());
         pick(q, R.id.trc_photo_view, R.id.trc_photo_pick, picture());
         click(q, R.id.submit_button);
         waitFor(q::isFinishing);
-        assertEquals(q.getString(R.string.mail_to_censor_later), ShadowToast.getTextOfLatestToast());
+        toast(q, R.string.mail_to_censor_later);
 
         Activity again = open(main, true, R.id.ll_center_qualification, R.id.occ_photo_view);
         waitFor(() -> again.findViewById(R.id.trc_photo_pick).getVisibility() == View.VISIBLE
@@ -105,16 +114,6 @@ public class CertificationTest extends AppTestBase {
         assertEquals(R.drawable.qualification_status_exam, badge(again, R.id.occ_status_image));
         assertEquals(0, badge(again, R.id.license_status_image));
         assertEquals(R.drawable.qualification_status_exam, badge(again, R.id.trc_status_image));
-    }
-
-    /** The fetch's answer is in once the photo manager has bound its own listener to the slot. */
-    static boolean fetched(Activity a, int slot) {
-        View.OnClickListener l = shadowOf((View) a.findViewById(slot)).getOnClickListener();
-        return l != null && l.getClass().getSimpleName().equals("AuthImageClickListener");
-    }
-
-    static void toast(Activity a, int id) {
-        assertEquals(a.getString(id), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -152,6 +151,16 @@ public class CertificationTest extends AppTestBase {
         assertEquals("11010119900101123X", ((TextView) again.findViewById(R.id.et_principal_identity_number)).getText().toString());
         assertEquals(R.drawable.verification_pending, badge(again, R.id.im_verification_status));
         waitFor(() -> again.findViewById(R.id.iv_third_photo_action).getVisibility() == View.VISIBLE);
+        again.finish();
+
+        server.review(PreferenceUtil.getInstance(main).getString("ORGANIZATION_ACOUNT"), 2, 2, 2);
+        Activity approved = open(main, true, R.id.ll_center_principal, R.id.iv_first_photo);
+        assertEquals(R.drawable.verification_succeeded, badge(approved, R.id.im_verification_status));
+        assertFalse(approved.findViewById(R.id.et_principal_name).isEnabled());
+        assertFalse(approved.findViewById(R.id.et_principal_identity_number).isEnabled());
+        ShadowToast.reset();
+        click(approved, R.id.tv_principal_submit);
+        toast(approved, R.string.id_submit_photo_hint);
     }
 
     @Test
