@@ -145,6 +145,8 @@ public class PublicCurFourActivity extends BaseActivity implements View.OnClickL
 	 * be numeric strings, or Integer.valueOf throws.
 	 */
 	private void fillFromRequest(CreateCurReq req) {
+		// Registered before the radios are set, so onCheckedChanged sets favourType/favourId and the sections.
+		initEvent();
 		AuthObj authObj =imageManager.get(0);
 		switch (Integer.valueOf(req.getFavour_type())) {
 		// 免费

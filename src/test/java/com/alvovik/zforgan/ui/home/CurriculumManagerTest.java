@@ -1,0 +1,306 @@
+package com.alvovik.zforgan.ui.home;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.alvovik.zforgan.AppTestBase;
+import com.alvovik.zforgan.R;
+import com.alvovik.zforgan.ui.preview.CurriculumDetailsActivity;
+import com.alvovik.zforgan.util.PreferenceUtil;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.security.MessageDigest;
+import java.util.Base64;
+
+public class CurriculumManagerTest extends AppTestBase {
+    static final byte[] PNG = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==");
+
+    // ---- the signed-in account's own calls, as the app would send them (to set up courses) ----
+
+    static JsonElement api(String path, String json, byte[] file) throws Exception {
+        String name = path.split("[/?]")[0], t = String.valueOf(System.currentTimeMillis());
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("zforgan.server") + "/1.0.0/" + path).openConnection();
+        StringBuilder sign = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("MD5").digest(("YOUR_SIGN_SALT" + t + name).getBytes(UTF_8))) sign.append(String.format("%02x", b));
+        c.setRequestProperty("sign", sign.toString());
+        c.setRequestProperty("sign-time", t);
+        c.setRequestProperty("token", PreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).getString("USER_TOKEN"));
+        if (json != null || file != null) {
+            c.setDoOutput(true);
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            if (file != null) {
+                c.setRequestProperty("Content-Type", "multipart/form-data; boundary=BB");
+                body.write("--BB\r\nContent-Disposition: form-data; name=\"file[]\"; filename=\"file[]\"\r\n\r\n".getBytes(UTF_8));
+                body.write(file);
+                body.write("\r\n--BB--\r\n".getBytes(UTF_8));
+            } else {
+                body.write(json.getBytes(UTF_8));
+            }
+            c.getOutputStream().write(body.toByteArray());
+        }
+        JsonObject r = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), UTF_8)).getAsJsonObject();
+        assertEquals(r.toString(), 1, r.get("code").getAsInt());
+        return r.get("success");
+    }
+
+    static String json(String... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) o.addProperty(kv[i], kv[i + 1]);
+        return o.toString();
+    }
+
+    /** A course made through goodsCreate up to the given step (4 = published, with a zhe offer). */
+    static String seed(String title, int steps) throws Exception {
+        String id = api("goodsCreate", json("step", "1", "title", title, "learn_phase", "2,3", "target_people", "1",
+                "orig_price", "300", "price", "200", "periods", "12", "address", "人民路1号", "school_time", "周六上午",
+                "start_time", "2030-03-01", "end_time", "2030-06-30", "num", "20", "allow_refund", "1"), null)
+                .getAsJsonObject().get("id").getAsString();
+        if (steps >= 2) api("goodsCreate", json("id", id, "step", "2", "content", "<p>课程介绍</p>"), null);
+        if (steps >= 3) api("goodsCreate", json("id", id, "step", "3", "cover_id", api("fileupload", null, PNG).getAsJsonArray().get(0).getAsString(),
+                "cover_thumb_id", api("fileupload", null, PNG).getAsJsonArray().get(0).getAsString()), null);
+        if (steps >= 4) api("goodsCreate", "{\"id\":\"" + id + "\",\"step\":\"4\",\"favour_type\":\"3\",\"favour_id\":\"1\",\"zhe\":{\"discount\":\"8\"}}", null);
+        return id;
+    }
+
+    static JsonArray goodsList() throws Exception {
+        return api("goodsList?count=100&offset=0", null, null).getAsJsonArray();
+    }
+
+    // ---- driving the screens ----
+
+    /** The home tab's course manager, opened from the tabs, with its first page loaded. */
+    static CurriculumManagerActivity openManager(Activity main) {
+        shadowOf(Looper.getMainLooper()).idle();
+        click(main, R.id.home_curriculum_item);
+        CurriculumManagerActivity m = (CurriculumManagerActivity) follow(main);
+        waitFor(() -> m.findViewById(R.id.curriculum_manager_list_view).getVisibility() == View.VISIBLE
+                || m.findViewById(R.id.curriculum_manager_list_null_view).getVisibility() == View.VISIBLE);
+        return m;
+    }
+
+    static ListView list(Activity a) {
+        return (ListView) a.findViewById(R.id.curriculum_manager_list_view);
+    }
+
+    /** Taps the i-th course row (after the list's own header) and returns the row once it is expanded. */
+    static View expand(Activity a, int i) {
+        ListView lv = list(a);
+        lv.performItemClick(null, i + 1, i + 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = lv.getChildAt(i + 1 - lv.getFirstVisiblePosition());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.selected_views).getVisibility());
+        return row;
+    }
+
+    static String title(Activity a, int i) {
+        ListView lv = list(a);
+        return ((TextView) lv.getChildAt(i + 1 - lv.getFirstVisiblePosition()).findViewById(R.id.tv_course_titles)).getText().toString();
+    }
+
+    static void pullDown(ListView lv) {
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
+            MotionEvent ev = MotionEvent.obtain(t, t, e[0], 50, e[1], 0);
+            lv.dispatchTouchEvent(ev);
+            ev.recycle();
+        }
+    }
+
+    /** The list's footer ("load more"), the last item of the list's own adapter. */
+    static TextView footer(ListView lv) {
+        return (TextView) ((android.view.ViewGroup) lv.getAdapter().getView(lv.getCount() - 1, null, lv)).getChildAt(0);
+    }
+
+    /** Hands a finished screen's result to the screen that started it, as the system would. */
+    static void back(Activity child, Activity parent) {
+        waitFor(child::isFinishing);
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the screen a started and starts it. */
+    static Activity next(Activity a) {
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        return follow(a);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** All text shown under v, joined with "|". */
+    static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + "|";
+        StringBuilder b = new StringBuilder();
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) b.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
+        }
+        return b.toString();
+    }
+
+    static android.support.v7.app.AlertDialog dialog(FragmentActivity a, String tag) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (android.support.v7.app.AlertDialog) ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag)).getDialog();
+    }
+
+    @Test
+    public void listShowsFirstPageRefreshesAndLoadsMore() throws Exception {
+        Activity main = signedIn();
+        for (int i = 1; i <= 12; i++) seed("课程" + i, i == 1 ? 4 : 1);
+        CurriculumManagerActivity m = openManager(main);
+        ListView lv = list(m);
+        assertEquals(10, m.adapter.getCount());
+        assertEquals("课程12", title(m, 0));
+        View first = lv.getChildAt(1);
+        assertEquals("￥200", ((TextView) first.findViewById(R.id.tv_subhead)).getText().toString());
+        assertEquals("2030-03-01至2030-06-30", ((TextView) first.findViewById(R.id.tv_count)).getText().toString());
+        assertEquals("0/20", ((TextView) first.findViewById(R.id.tv_date)).getText().toString());
+        assertEquals("支持退款", ((TextView) first.findViewById(R.id.tv_refund)).getText().toString());
+        assertEquals("未发布", ((TextView) first.findViewById(R.id.tv_badge)).getText().toString());
+
+        // load more: the footer shows while a full page came back, and a tap appends the next page
+        TextView more = footer(lv);
+        assertEquals(View.VISIBLE, more.getVisibility());
+        more.performClick();
+        waitFor(() -> m.adapter.getCount() == 12);
+        assertEquals("课程1", m.adapter.getDataList().get(11).getTitle());
+        assertEquals(View.GONE, more.getVisibility());
+
+        // pull to refresh reloads the first page, newest first
+        seed("课程13", 1);
+        lv.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        pullDown(lv);
+        waitFor(() -> m.adapter.getCount() == 10);
+        assertEquals("课程13", m.adapter.getDataList().get(0).getTitle());
+
+        // an account without courses: the empty view and its toast
+        CurriculumManagerActivity empty = openManager(signedIn());
+        assertEquals(View.VISIBLE, empty.findViewById(R.id.curriculum_manager_list_null_view).getVisibility());
+        assertEquals(View.GONE, list(empty).getVisibility());
+        assertEquals("还没有发布课程", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void deleteAsksFirstAndCancelKeepsTheCourse() throws Exception {
+        Activity main = signedIn();
+        seed("留下的课程", 1);
+        seed("删除的课程", 1);
+        CurriculumManagerActivity m = openManager(main);
+        expand(m, 0).findViewById(R.id.bottom_layout).performClick();
+        dialog(m, "CurriculumDeleteDialog").getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("取消删除", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, m.adapter.getCount());
+        assertEquals(View.GONE, list(m).getChildAt(1).findViewById(R.id.selected_views).getVisibility());
+        assertEquals(2, goodsList().size());
+
+        expand(m, 0).findViewById(R.id.bottom_layout).performClick();
+        dialog(m, "CurriculumDeleteDialog").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> m.adapter.getCount() == 1);
+        assertEquals("留下的课程", title(m, 0));
+        assertEquals(1, goodsList().size());
+        assertEquals("留下的课程", goodsList().get(0).getAsJsonObject().get("title").getAsString());
+    }
+
+    @Test
+    public void rowDetailsShowTheCourse() throws Exception {
+        Activity main = signedIn();
+        seed("钢琴启蒙", 4);
+        CurriculumManagerActivity m = openManager(main);
+        expand(m, 0).findViewById(R.id.info_layout).performClick();
+        Activity d = follow(m);
+        assertEquals(CurriculumDetailsActivity.class, d.getClass());
+        waitFor(() -> d.findViewById(R.id.interest_info_content).getVisibility() == View.VISIBLE);
+        assertEquals("钢琴启蒙", text(d, R.id.interest_title));
+        assertEquals("12课时", text(d, R.id.curriculum_period));
+        assertEquals("￥200", text(d, R.id.interest_price));
+        assertEquals("原价￥300", text(d, R.id.interest_price_orignal));
+        assertEquals("2030-03-01至2030-06-30", text(d, R.id.interest_time));
+        assertEquals("周六上午", text(d, R.id.interest_school_time));
+        assertEquals("人民路1号", text(d, R.id.interest_school_address));
+        assertEquals("成人", text(d, R.id.curriculum_target_people));
+        assertTrue(text(d, R.id.curriculum_name).startsWith("测试机构"));
+        assertEquals(View.VISIBLE, d.findViewById(R.id.favourable_info_section).getVisibility());
+        assertTrue(texts(d.findViewById(R.id.favourable_info_list)), texts(d.findViewById(R.id.favourable_info_list)).contains("8折"));
+        assertEquals("完整度：10/10", text(d, R.id.interest_complete));
+    }
+
+    @Test
+    public void editFillsEveryStepAndSendsUpdates() throws Exception {
+        Activity main = signedIn();
+        String id = seed("旧标题", 4);
+        CurriculumManagerActivity m = openManager(main);
+        expand(m, 0).findViewById(R.id.action_layout).performClick();
+        PublicCurOneActivity one = (PublicCurOneActivity) follow(m);
+        waitFor(() -> one.findViewById(R.id.sv_content).getVisibility() == View.VISIBLE);
+        assertEquals("旧标题", text(one, R.id.et_pub_cur_title));
+        assertEquals("小学,初中", text(one, R.id.tv_learn_phase_info));
+        assertEquals("成人", text(one, R.id.tv_target_crowd_info));
+        assertEquals("200", text(one, R.id.et_price_info));
+        assertEquals("2030-03-01", text(one, R.id.tv_start_time));
+        assertEquals("2030-06-30", text(one, R.id.tv_end_time));
+        assertEquals("20", text(one, R.id.et_person_num));
+        assertEquals("支持退款", text(one, R.id.tv_can_exit_money));
+        type(one, R.id.et_pub_cur_title, "新标题");
+        click(one, R.id.tv_btn_submit);
+
+        PublicCurTwoActivity two = (PublicCurTwoActivity) next(one);
+        assertEquals("<p>课程介绍</p>", text(two, R.id.content_edit));
+        type(two, R.id.content_edit, "新的介绍");
+        click(two, R.id.next_button);
+
+        PublicCurThreeActivity three = (PublicCurThreeActivity) next(two);
+        assertEquals(View.VISIBLE, three.findViewById(R.id.sv_content).getVisibility());
+        click(three, R.id.tv_cur_next); // the saved covers stay: nothing to upload
+
+        PublicCurFourActivity four = (PublicCurFourActivity) next(three);
+        assertTrue(((RadioButton) four.findViewById(R.id.radioOptionThree)).isChecked());
+        assertTrue(((RadioButton) four.findViewById(R.id.radioZhe)).isChecked());
+        assertEquals(View.VISIBLE, four.findViewById(R.id.layoutDiscountSection).getVisibility());
+        assertEquals("8", text(four, R.id.etZheDiscount));
+        click(four, R.id.radioHui);
+        assertFalse(((RadioButton) four.findViewById(R.id.radioZhe)).isChecked());
+        type(four, R.id.etHuiOrigMoney, "500");
+        type(four, R.id.etHuiFavourMoney, "50");
+        click(four, R.id.btnSubmit);
+        back(four, three);
+        back(three, two);
+        back(two, one);
+        back(one, m);
+        waitFor(() -> "新标题".equals(m.adapter.getDataList().get(0).getTitle()));
+        assertEquals(1, m.adapter.getCount());
+
+        JsonObject saved = api("goods/" + id, null, null).getAsJsonObject();
+        assertEquals("新的介绍", saved.get("content").getAsString());
+        assertEquals("3", saved.get("favour_id").getAsString());
+        assertEquals("500", saved.getAsJsonObject("hui").get("orig_money").getAsString());
+        assertEquals("50", saved.getAsJsonObject("hui").get("favour_money").getAsString());
+    }
+}
