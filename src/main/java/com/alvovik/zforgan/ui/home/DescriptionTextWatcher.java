@@ -28,7 +28,7 @@ class DescriptionTextWatcher implements TextWatcher {
 				Editable title = s.delete(activity.maxLength, len);
 				activity.contentEdit.setText(title.toString());
 				activity.contentEdit.setSelection(title.length());
-				activity.countText.setText("(0/600)");
+				activity.countText.setText(title.length() + "/600");
 				activity.contentEdit.addTextChangedListener(activity.textWatcher);
 			} else {
 				activity.countText.setText(s.length() + "/600");
