@@ -173,6 +173,15 @@ public class StubServer {
         return accounts.get(tel).balance.doubleValue();
     }
 
+    /** Binds a bank card to the account, as bindCard does. */
+    public synchronized void setCard(String tel, String openBank, String cardNo, String accountName) {
+        Card card = new Card();
+        card.open_bank = openBank;
+        card.card_no = cardNo;
+        card.account_name = accountName;
+        accounts.get(tel).card = card;
+    }
+
     /** Makes checkNewVersion offer this version, its APK served under /uploads/. */
     public synchronized void setNewVersion(int versionCode, int status, byte[] apk, String... description) {
         version.version_code = versionCode;
