@@ -52,8 +52,9 @@ public class AdvertisementTest extends TabsBase {
     /** The user taps an empty slot and picks the picture in the gallery (played here by the test). */
     private static File pick(Activity ads, int slot, Color color) throws Exception {
         BufferedImage img = new BufferedImage(60, 40, BufferedImage.TYPE_INT_RGB);
-        img.getGraphics().setColor(color);
-        img.getGraphics().fillRect(0, 0, 60, 40);
+        java.awt.Graphics g = img.getGraphics();
+        g.setColor(color);
+        g.fillRect(0, 0, 60, 40);
         File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "ad" + slot + ".png");
         ImageIO.write(img, "png", f);
         click(ads, SLOTS[slot]);
