@@ -100,6 +100,7 @@ public class AdvertisementTest extends TabsBase {
         assertEquals(ads.getString(R.string.upload_success), toast());
         back(main);
 
+        ImageLoader.getInstance().clearMemoryCache(); // other tests' pictures
         click(main, R.id.main_tab_preview);
         waitFor(() -> main.findViewById(R.id.ad_indicator_layout) != null
                 && ((ViewGroup) main.findViewById(R.id.ad_indicator_layout)).getChildCount() == 2
