@@ -181,6 +181,21 @@ public class StubServer {
         version.apk = store(apk, ".apk");
     }
 
+    /** Keeps a file as fileupload would and returns its id (served under /uploads/). */
+    public synchronized String storeFile(byte[] content) {
+        return store(content, ".jpg");
+    }
+
+    /** Calls an endpoint for the account as the app would (tests seed data this way); returns its success part as JSON. */
+    public synchronized String call(String tel, String endpoint, String json) {
+        JsonObject in = json == null ? new JsonObject() : JsonParser.parseString(json).getAsJsonObject();
+        return gson.toJson(call(endpoint, "", new HashMap<>(), in, new byte[0], null, accounts.get(tel)));
+    }
+
+    public synchronized void setReviewStatus(String tel, int status) {
+        accounts.get(tel).profile.review_status = status;
+    }
+
     // ---- dispatch ----
 
     private synchronized void handle(HttpExchange ex) throws IOException {

@@ -28,7 +28,7 @@ class IntroTextWatcher implements TextWatcher {
 				Editable title = s.delete(activity.maxLength, len);
 				activity.introEdit.setText(title.toString());
 				activity.introEdit.setSelection(title.length());
-				activity.countText.setText("(0/400)");
+				activity.countText.setText(title.length() + "/400");
 				activity.introEdit.addTextChangedListener(activity.textWatcher);
 			} else {
 				activity.countText.setText(s.length() + "/400");

@@ -251,9 +251,10 @@ public class OrganizationDataEditActivity extends BaseActivity implements
 				userInfo.getAddress());
 		// Longitude then latitude with one space. isInfoChanged compares against exactly this
 		// form.
-		coordinateText.setText(userInfo.getLongitude()
-				+ " "
-				+ userInfo.getLatitude());
+		if (userInfo.getLatitude() != null)
+			coordinateText.setText(userInfo.getLongitude()
+					+ " "
+					+ userInfo.getLatitude());
 		telEdit.setText(
 				userInfo.getTel());
 		mobileEdit.setText(
@@ -487,7 +488,7 @@ public class OrganizationDataEditActivity extends BaseActivity implements
 						IntroEditActivity.class);
 				introIntent.putExtra(
 						"INTENT_ORGAN_INTROEDIT",
-						userInfo.getAbout());
+						introText.getText().toString());
 				startActivityForResult(introIntent, 1);
 				break;
 		}
