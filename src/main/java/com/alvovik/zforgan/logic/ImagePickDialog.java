@@ -221,7 +221,7 @@ public class ImagePickDialog implements View.OnClickListener {
         if (requestCode == REQUEST_PICK) {
             if (data != null)
                 startCrop(data.getData(), REQUEST_CROP, activity);
-        } else if (requestCode == REQUEST_CAMERA) {
+        } else if (requestCode == REQUEST_CAMERA && resultCode == Activity.RESULT_OK) {
             startCrop(Uri.fromFile(new File(AppDirectory.IMAGE_DIR + cameraImageName)), REQUEST_CROP, activity);
         } else if (requestCode == REQUEST_CROP) {
             Bitmap bitPicture = null;

@@ -7,7 +7,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.DialogInterface;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.widget.ImageView;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
@@ -19,15 +31,27 @@ import android.widget.TextView;
 
 import com.alvovik.zforgan.AppTestBase;
 import com.alvovik.zforgan.R;
+import com.alvovik.zforgan.business.UrlConfig;
+import com.alvovik.zforgan.util.AppDirectory;
 import com.alvovik.zforgan.util.PreferenceUtil;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class ProfileTest extends AppTestBase {
     static final String FULL = "{'name':'星光艺校','type_id':'3,9','province':'440000','city':'440100','district':'440106',"
@@ -83,8 +107,7 @@ public class ProfileTest extends AppTestBase {
         assertEquals("少儿美术", text(data, R.id.about_text));
         assertEquals(data.getString(R.string.info_review_status_2), text(data, R.id.review_status_text));
         assertTrue(text(data, R.id.created_text).matches("\\d{4}-\\d{2}-\\d{2}"));
-        waitFor(() -> com.nostra13.universalimageloader.core.ImageLoader.getInstance().getDiskCache()
-                .get(com.alvovik.zforgan.business.UrlConfig.uploadsUrl + avatar).exists());
+        waitFor(() -> ImageLoader.getInstance().getDiskCache().get(UrlConfig.uploadsUrl + avatar).exists());
     }
 
     /** The edit screen of a profile stored as FULL (with extra fields or overrides). */
@@ -92,13 +115,17 @@ public class ProfileTest extends AppTestBase {
         return editScreenOf(String.format(FULL, extra));
     }
 
+    static Activity main;
+
     static Activity editScreenOf(String profile) {
-        Activity main = signedIn();
+        main = signedIn();
         server.call(phone(), "information", profile);
         server.setReviewStatus(phone(), 0);
         Activity data = dataScreen(main);
         data.findViewById(R.id.edit_btn).performClick();
-        return follow(data);
+        Activity edit = follow(data);
+        while (shadowOf(edit).getNextStartedActivityForResult() != null) ; // forgets what was started before
+        return edit;
     }
 
     static String stored() {
@@ -255,5 +282,72 @@ public class ProfileTest extends AppTestBase {
         reopened.finish();
         submit(edit);
         assertTrue(stored().contains("\"about\":\"新的介绍\""));
+    }
+
+    @Test
+    public void avatarFromCameraOrGalleryIsCroppedUploadedAndShown() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+        Activity edit = editScreen("");
+        assertToast(edit.getString(R.string.err_msg_organ_avatar_empty), () -> click(edit, R.id.btn_submit));
+        click(edit, R.id.layout_avatar);
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_camara).performClick();
+        Intent camera = shadowOf(edit).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(edit).receiveResult(camera, Activity.RESULT_CANCELED, null);
+        assertEquals(null, shadowOf(edit).peekNextStartedActivityForResult());
+        click(edit, R.id.layout_avatar);
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_camara).performClick();
+        camera = shadowOf(edit).getNextStartedActivityForResult().intent;
+        Uri shot = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.write(new File(shot.getPath()).toPath(), new byte[]{1, 2, 3});
+        shadowOf(edit).receiveResult(camera, Activity.RESULT_OK, null);
+        crop(edit, shot, Color.RED);
+        click(edit, R.id.layout_avatar);
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_gallery).performClick();
+        Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        Uri picked = Uri.fromFile(File.createTempFile("pick", ".jpg"));
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        Bitmap chosen = crop(edit, picked, Color.BLUE);
+        assertEquals(chosen, ((BitmapDrawable) ((ImageView) edit.findViewById(R.id.image_view_org_avatar)).getDrawable()).getBitmap());
+        byte[] saved = Files.readAllBytes(new File(AppDirectory.IMAGE_CACHE_PATH + "user_imghead.jpg").toPath());
+        submit(edit);
+        Matcher m = Pattern.compile("\"avatar_thumb_file_id\":\"([^\"]+)\"").matcher(stored());
+        assertTrue(m.find());
+        String url = UrlConfig.uploadsUrl + m.group(1);
+        try (InputStream in = new URL(url).openStream()) {
+            assertTrue(Arrays.equals(saved, in.readAllBytes()));
+        }
+        dataScreen(main);
+        waitFor(() -> ImageLoader.getInstance().getDiskCache().get(url).exists());
+    }
+
+    /** Plays the crop app: checks what it was asked to crop and answers with a 300x300 picture. */
+    static Bitmap crop(Activity edit, Uri source, int color) {
+        Intent crop = shadowOf(edit).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        assertEquals(source, crop.getData());
+        Bitmap bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        shadowOf(edit).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", bitmap));
+        return bitmap;
+    }
+
+    /** The media provider's part in a camera intent (scanning the output file): it keeps the file's Uri. */
+    public static class MediaScanner extends ContentProvider {
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+            return out;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(Uri u) { return null; }
+        @Override public Uri insert(Uri u, ContentValues v) { return null; }
+        @Override public int delete(Uri u, String s, String[] a) { return 0; }
+        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
     }
 }
