@@ -196,6 +196,10 @@ public class StubServer {
         accounts.get(tel).profile.review_status = status;
     }
 
+    public synchronized void setLevel(String tel, float level) {
+        accounts.get(tel).profile.level = level;
+    }
+
     // ---- dispatch ----
 
     private synchronized void handle(HttpExchange ex) throws IOException {

@@ -22,10 +22,10 @@ public class AdBannerAdapter extends BannerController {
 
     public void start(List<AdObj> ads) {
         // A null or empty list adds a placeholder AdObj so the pager has a page.
+        this.ads.clear();
         if (ads == null || ads.size() == 0) {
             this.ads.add(new AdObj(""));
         } else {
-            this.ads.clear();
             this.ads.addAll(ads);
         }
         super.excu();

@@ -67,6 +67,9 @@ public class OrganizationPreviewFragment extends BaseFragment implements View.On
 		contentLayout = (LinearLayout)containerView.findViewById(R.id.content_layout);
 		adPager = (ViewPager)containerView.findViewById(R.id.ad_pager);
 		bannerContainer = (LinearLayout)containerView.findViewById(2131558873);
+		// Each new view gets its own banner; the old one stops scrolling.
+		if (bannerAdapter != null) bannerAdapter.onPause();
+		bannerAdapter = null;
 		companyNameView = (TextView)containerView.findViewById(R.id.interest_title);
 		ratingBar = (RatingBar)containerView.findViewById(R.id.org_rating_bar);
 		tagsContainer = (LinearLayout)containerView.findViewById(R.id.shop_label_list);
