@@ -2,7 +2,6 @@ package com.alvovik.zforgan.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,11 +63,6 @@ public class ProfileTest extends AppTestBase {
 
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Starts the screen a started, as follow does. */
-    static Activity open(Activity a) {
-        return follow(a);
     }
 
     /** Hands the finished child's result back to its parent, as the system would. */
@@ -258,6 +252,7 @@ public class ProfileTest extends AppTestBase {
         submit(edit);
         String p = stored();
         assertTrue(p, p.contains("\"longitude\":" + lng + ",\"latitude\":" + lat));
+        System.clearProperty("baidu.location");
     }
 
     @Test
