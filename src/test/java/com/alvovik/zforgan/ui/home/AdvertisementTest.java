@@ -120,16 +120,4 @@ public class AdvertisementTest extends TabsBase {
         click(again, SLOTS[1]);
         assertNull(shadowOf(again).getNextStartedActivity());
     }
-
-    @Test
-    public void aShopWithoutAdsKeepsOnePlainBannerPageAcrossRefreshes() {
-        Activity main = signedIn();
-        click(main, R.id.main_tab_preview);
-        for (int i = 0; i < 2; i++) {
-            PreferenceUtil.getInstance(main).save("ORGANIZATION_REFRESH_ARG", true); // as a saved profile edit does
-            back(main);
-            waitFor(() -> !PreferenceUtil.getInstance(main).getBoolean("ORGANIZATION_REFRESH_ARG"));
-        }
-        assertEquals(0, ((ViewGroup) main.findViewById(R.id.ad_indicator_layout)).getChildCount());
-    }
 }

@@ -95,7 +95,7 @@ public class CurriculumManagerTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         click(main, R.id.home_curriculum_item);
         CurriculumManagerActivity m = (CurriculumManagerActivity) follow(main);
-        waitFor(() -> m.findViewById(R.id.curriculum_manager_list_view).getVisibility() == View.VISIBLE
+        waitFor(() -> m.adapter.getCount() > 0
                 || m.findViewById(R.id.curriculum_manager_list_null_view).getVisibility() == View.VISIBLE);
         return m;
     }
