@@ -161,17 +161,6 @@ public class StubServer {
         newAccount(tel, md5(password), orgName);
     }
 
-    /** Sets the rating and marks certifications (1 to 3) approved, as the organisation's reviewers would. */
-    public synchronized void approve(String tel, float level, int... certifications) {
-        Profile p = accounts.get(tel).profile;
-        p.level = level;
-        for (int c : certifications) {
-            if (c == 1) p.certification_1 = 2;
-            if (c == 2) p.certification_2 = 2;
-            if (c == 3) p.certification_3 = 2;
-        }
-    }
-
     /** How many signed requests reached the endpoint (answered or refused). */
     public synchronized int requests(String endpoint) {
         return requests.getOrDefault(endpoint, 0);

@@ -81,6 +81,15 @@ public abstract class AppTestBase {
         ((TextView) a.findViewById(id)).setText(text);
     }
 
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The phone of the account the app last signed in with. */
+    protected static String phone() {
+        return PreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).getString("ORGANIZATION_ACOUNT");
+    }
+
     protected static void click(Activity a, int id) {
         View v = a.findViewById(id);
         v.performClick();

@@ -45,16 +45,8 @@ public class UserInfoResp implements Cloneable {
         return token;
     }
 
-    public void setToken(String token) {
-        this.token = token;
-    }
-
     public String getUser_id() {
         return user_id;
-    }
-
-    public void setUser_id(String user_id) {
-        this.user_id = user_id;
     }
 
     public String getName() {
@@ -75,10 +67,6 @@ public class UserInfoResp implements Cloneable {
 
     public float getLevel() {
         return level;
-    }
-
-    public void setLevel(float level) {
-        this.level = level;
     }
 
     public int getCertification_1() {
@@ -107,10 +95,6 @@ public class UserInfoResp implements Cloneable {
 
     public int getReview_status() {
         return review_status;
-    }
-
-    public void setReview_status(int review_status) {
-        this.review_status = review_status;
     }
 
     public String getType_id() {
@@ -149,24 +133,12 @@ public class UserInfoResp implements Cloneable {
         return province_id;
     }
 
-    public void setProvince_id(String province_id) {
-        this.province_id = province_id;
-    }
-
     public String getCity_id() {
         return city_id;
     }
 
-    public void setCity_id(String city_id) {
-        this.city_id = city_id;
-    }
-
     public String getDistrict_id() {
         return district_id;
-    }
-
-    public void setDistrict_id(String district_id) {
-        this.district_id = district_id;
     }
 
     public String getAddress() {
@@ -229,24 +201,12 @@ public class UserInfoResp implements Cloneable {
         return created;
     }
 
-    public void setCreated(long created) {
-        this.created = created;
-    }
-
     public long getModified() {
         return modified;
     }
 
-    public void setModified(long modified) {
-        this.modified = modified;
-    }
-
     public long getLast_login() {
         return last_login;
-    }
-
-    public void setLast_login(long last_login) {
-        this.last_login = last_login;
     }
 
     @Override

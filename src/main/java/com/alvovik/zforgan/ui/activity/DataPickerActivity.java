@@ -39,9 +39,6 @@ public class DataPickerActivity extends BaseActivity implements View.OnClickList
 	@Override
 	public void initData() {
 		timeObj = (OrgTimeObj) getIntent().getSerializableExtra("INTENT_DATA_CHOOER");
-		if (timeObj == null) {
-			timeObj = new OrgTimeObj(1, null);
-		}
 		String start = timeObj.getStartDate();
 		if (start != null && start.matches("\\d{4}-\\d{2}-\\d{2}")) {
 			datePicker.updateDate(Integer.parseInt(start.substring(0, 4)),

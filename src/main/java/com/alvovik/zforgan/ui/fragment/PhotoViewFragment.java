@@ -17,8 +17,8 @@ public class PhotoViewFragment extends BaseFragment {
     private String url;
 
     /**
-     * The argument is an image path that is appended to UrlConfig.uploadsUrl. It is stored under
-     * the "url" key that onCreate reads. A full URI (containing "://") is shown as it is.
+     * The argument is the image's full address (a file:// path or one under UrlConfig.uploadsUrl).
+     * It is stored under the "url" key that onCreate reads.
      */
     public static PhotoViewFragment newInstance(String paramIndex) {
         PhotoViewFragment photoview= new PhotoViewFragment();
@@ -32,7 +32,7 @@ public class PhotoViewFragment extends BaseFragment {
         // Loading runs here, after initView has set photoView. The host must be a BaseActivity, or
         // the cast fails.
         super.onActivityCreated(savedInstanceState);
-        ((BaseActivity) getActivity()).display(photoView, url != null && url.contains("://") ? url : UrlConfig.uploadsUrl + url, R.drawable.icon_all_01_place_story_normal);
+        ((BaseActivity) getActivity()).display(photoView, url, R.drawable.icon_all_01_place_story_normal);
     }
 
     @Override

@@ -23,7 +23,6 @@ import com.alvovik.zforgan.model.AuthObj;
 import com.alvovik.zforgan.ui.BaseActivity;
 import com.alvovik.zforgan.util.DisplayUtil;
 import com.alvovik.zforgan.util.LogUtil;
-import com.alvovik.zforgan.util.PreferenceUtil;
 import com.alvovik.zforgan.util.ToastUtil;
 
 import java.io.File;
@@ -132,8 +131,6 @@ public class AdvertisementManagerActivity extends BaseActivity implements OnClic
 			}
 			break;
 		case 3:
-			// The shop preview reloads on its next resume, so its banner shows the new pictures.
-			PreferenceUtil.getInstance(this).save("ORGANIZATION_REFRESH_ARG", true);
 			ToastUtil.toastLong(this, R.string.upload_success);
 			closeProgressDialog();
 			finish();

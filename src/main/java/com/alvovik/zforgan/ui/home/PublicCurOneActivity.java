@@ -39,7 +39,7 @@ public class PublicCurOneActivity extends BaseActivity implements
 
     /**
      * Only phaseText, crowdText, allowRefundText and the selection fields below are
-     * package-private. CurPhaseSureListener, CurCrowdSureListener and CurExitMoneySureListener are
+     * package-private. PhaseMultiSelectListener, CrowdSelectListener and SingleChoiceListener are
      * each built with this activity.
      */
     private TextView backButton, rightText;

@@ -25,10 +25,6 @@ public class BankCardTest extends TabsBase {
         return bind;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void cardIsGroupedCheckedBoundAndThenShownByTheCenter() {
         Activity main = centerTab();

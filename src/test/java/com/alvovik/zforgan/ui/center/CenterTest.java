@@ -6,21 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
 import com.alvovik.zforgan.R;
 
 import org.junit.Test;
 
 public class CenterTest extends TabsBase {
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void centerShowsEmailCardAndBalanceOnEachResumeAndWithdrawNeedsBoth() {
         Activity main = centerTab();
-        String phone = phone(main);
+        String phone = phone();
         assertEquals(phone, text(main, R.id.tv_center_account_name));
         assertEquals(main.getString(R.string.void_text2), text(main, R.id.tv_center_email));
         assertEquals(View.GONE, main.findViewById(R.id.tv_center_bankcard).getVisibility());

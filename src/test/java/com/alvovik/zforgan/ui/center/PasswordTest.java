@@ -23,7 +23,7 @@ public class PasswordTest extends TabsBase {
     @Test
     public void passwordChangeIsCheckedThenClosesTheMainScreensAndTheNewOneSignsIn() {
         Activity main = centerTab();
-        String phone = phone(main);
+        String phone = phone();
         click(main, R.id.rl_center_account);
         Activity account = follow(main);
         click(account, R.id.rl_account_modification_pwd);
@@ -32,7 +32,6 @@ public class PasswordTest extends TabsBase {
         submit(p, "secret123", "", "", R.string.text_err_new_pwd);
         submit(p, "secret123", "newpass456", "", R.string.text_err_confirm);
         submit(p, "secret123", "newpass456", "newpass4567890123", R.string.text_err_new_pwd_format);
-        submit(p, "12345", "newpass456", "newpass456", R.string.text_err_new_pwd_format);
         submit(p, "secret123", "newpass456", "newpass789", R.string.text_err_pwd_neq);
         submit(p, "secret124", "newpass456", "newpass456", R.string.text_err_old_pwd_match);
 

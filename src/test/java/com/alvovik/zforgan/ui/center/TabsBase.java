@@ -9,17 +9,11 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alvovik.zforgan.AppTestBase;
 import com.alvovik.zforgan.R;
-import com.alvovik.zforgan.util.PreferenceUtil;
 
 import org.robolectric.shadows.ShadowToast;
 
 /** Shared steps of the home and center tests: the center tab, a screen's return, the latest toast. */
 public abstract class TabsBase extends AppTestBase {
-
-    /** The signed-in account's phone, as the app saved it. */
-    protected static String phone(Activity a) {
-        return PreferenceUtil.getInstance(a).getString("ORGANIZATION_ACOUNT");
-    }
 
     /** From the app's start to the center tab, once its center answer is shown. */
     protected static Activity centerTab() {

@@ -8,21 +8,17 @@ import android.content.DialogInterface;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
-import android.widget.TextView;
 
 import com.alvovik.zforgan.R;
 
 import org.junit.Test;
 
 public class WithdrawTest extends TabsBase {
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void withdrawalIsCheckedSentAndTakenOffTheBalance() {
         Activity main = centerTab();
-        String phone = phone(main);
+        String phone = phone();
         server.setBalance(phone, 100.5);
         server.setCard(phone, "中国银行", "6222 0212 3456 7890123", "张三");
         back(main);

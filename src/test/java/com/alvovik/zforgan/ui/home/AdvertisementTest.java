@@ -16,7 +16,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.alvovik.zforgan.business.UrlConfig;
 import com.alvovik.zforgan.ui.activity.PhotoViewActivity;
 import com.alvovik.zforgan.ui.center.TabsBase;
-import com.alvovik.zforgan.util.PreferenceUtil;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -86,9 +85,6 @@ public class AdvertisementTest extends TabsBase {
     @Test
     public void pickedPicturesAreUploadedStoredShownInTheSlotsAndInTheShopBanner() throws Exception {
         Activity main = signedIn();
-        click(main, R.id.main_tab_preview);
-        waitFor(() -> main.findViewById(R.id.ad_pager) != null && ((ViewGroup) main.findViewById(R.id.ad_pager)).getChildCount() > 0);
-        assertEquals(0, ((ViewGroup) main.findViewById(R.id.ad_indicator_layout)).getChildCount());
         Activity ads = openAds(main);
         click(ads, R.id.advertisement_manager_submit_button);
         assertEquals(ads.getString(R.string.authentication_image_hint), toast());

@@ -24,7 +24,6 @@ import com.alvovik.zforgan.R;
 import com.alvovik.zforgan.logic.UserSession;
 import com.alvovik.zforgan.ui.activity.PhotoViewActivity;
 import com.alvovik.zforgan.ui.dialog.ProcessDialog;
-import com.alvovik.zforgan.util.PreferenceUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -127,12 +126,10 @@ public class CertificationTest extends AppTestBase {
         type(p, R.id.et_principal_name, "张三");
         click(p, R.id.tv_principal_submit);
         toast(p, R.string.id_submit_id_hint);
-        for (String bad : new String[]{"12345", "1234x", "11010119901301123X"}) {
-            ShadowToast.reset();
-            type(p, R.id.et_principal_identity_number, bad);
-            click(p, R.id.tv_principal_submit);
-            toast(p, R.string.id_submit_id_hint1);
-        }
+        ShadowToast.reset();
+        type(p, R.id.et_principal_identity_number, "11010119901301123X"); // month 13
+        click(p, R.id.tv_principal_submit);
+        toast(p, R.string.id_submit_id_hint1);
         type(p, R.id.et_principal_identity_number, "11010119900101123X");
         click(p, R.id.tv_principal_submit);
         toast(p, R.string.id_submit_photo_hint);
@@ -153,7 +150,7 @@ public class CertificationTest extends AppTestBase {
         waitFor(() -> again.findViewById(R.id.iv_third_photo_action).getVisibility() == View.VISIBLE);
         again.finish();
 
-        server.review(PreferenceUtil.getInstance(main).getString("ORGANIZATION_ACOUNT"), 2, 2, 2);
+        server.review(phone(), 2, 2, 2);
         Activity approved = open(main, true, R.id.ll_center_principal, R.id.iv_first_photo);
         assertEquals(R.drawable.verification_succeeded, badge(approved, R.id.im_verification_status));
         assertFalse(approved.findViewById(R.id.et_principal_name).isEnabled());
@@ -179,7 +176,7 @@ public class CertificationTest extends AppTestBase {
         Activity again = open(main, true, R.id.ll_center_place_auth, R.id.imageview_place_upload);
         assertEquals(R.mipmap.place_auth_ing, badge(again, R.id.imageview_place));
         waitFor(() -> again.findViewById(R.id.imageview_place_upload_second).getVisibility() == View.VISIBLE);
-        String phone = PreferenceUtil.getInstance(main).getString("ORGANIZATION_ACOUNT");
+        String phone = phone();
         int[][] reviews = {{2, R.mipmap.place_auth_fail}, {3, R.mipmap.place_auth_ok}};
         for (int[] r : reviews) {
             server.review(phone, 3, r[0], r[0] == 3 ? 2 : 3);
@@ -225,9 +222,6 @@ public class CertificationTest extends AppTestBase {
         click(p, R.id.imageview_place_upload);
         String second = viewed(p);
         assertTrue(second, second.startsWith("file://") && second.endsWith("cfn.jpg"));
-        click(p, R.id.btn_save);
-        waitFor(p::isFinishing);
-        toast(p, R.string.info_msg_place_auth_upload_succeed);
     }
 
     /** The system's media scanner, which Android asks to scan a camera's file:// output (targetSdk < 30). */

@@ -144,10 +144,6 @@ public class CurriculumManagerTest extends AppTestBase {
         return follow(a);
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** All text shown under v. */
     public static String texts(View v) {
         String t = v instanceof TextView ? ((TextView) v).getText() + "|" : "";
@@ -251,6 +247,7 @@ public class CurriculumManagerTest extends AppTestBase {
         assertEquals("20", text(one, R.id.et_person_num));
         assertEquals("支持退款", text(one, R.id.tv_can_exit_money));
         type(one, R.id.et_pub_cur_title, "新标题");
+        int updates = server.requests("goodsUpdate"), creates = server.requests("goodsCreate");
         click(one, R.id.tv_btn_submit);
 
         PublicCurTwoActivity two = (PublicCurTwoActivity) next(one);
@@ -276,6 +273,8 @@ public class CurriculumManagerTest extends AppTestBase {
         back(two, one);
         back(one, m);
         waitFor(() -> "新标题".equals(m.adapter.getDataList().get(0).getTitle()));
+        assertEquals(updates + 3, server.requests("goodsUpdate")); // steps 1, 2 and 4; step 3 had no new picture
+        assertEquals(creates, server.requests("goodsCreate"));
 
         JsonObject saved = api("goods/" + id, null, null).getAsJsonObject();
         assertEquals("新的介绍", saved.get("content").getAsString());

@@ -28,12 +28,10 @@ import com.alvovik.zforgan.AppTestBase;
 import com.alvovik.zforgan.R;
 import com.alvovik.zforgan.business.UrlConfig;
 import com.alvovik.zforgan.util.AppDirectory;
-import com.alvovik.zforgan.util.PreferenceUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -52,14 +50,6 @@ public class ProfileTest extends AppTestBase {
     static final String FULL = "{'name':'星光艺校','type_id':'3,9','province':'440000','city':'440100','district':'440106',"
             + "'address':'长安路1号','longitude':108.95,'latitude':34.27,'tel':'029-8888','mobile':'13912345678',"
             + "'email':'a@b.cn','about':'少儿美术'%s}";
-
-    static String phone() {
-        return PreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).getString("ORGANIZATION_ACOUNT");
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     /** Hands the finished child's result back to its parent, as the system would. */
     static void back(Activity parent, Activity child) {
@@ -222,33 +212,36 @@ public class ProfileTest extends AppTestBase {
     @Test
     public void mapPointFromTheLocationOrATapIsSent() {
         System.setProperty("baidu.location", "30.25,120.15");
-        Activity edit = editScreenOf(String.format(FULL, ",'avatar':'" + avatarId() + "'").replace("'longitude':108.95,'latitude':34.27,", ""));
-        type(edit, R.id.edittext_name, "晨曦书院");
-        assertToast(edit.getString(R.string.err_msg_organ_point_empty), () -> click(edit, R.id.btn_submit));
-        click(edit, R.id.layout_location);
-        MapSetPointActivity map = (MapSetPointActivity) follow(edit);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(30.25, map.pointObj.getLatutide(), 1e-9);
-        assertEquals(120.15, map.pointObj.getLongitude(), 1e-9);
-        View mapView = map.findViewById(R.id.mapView);
-        float x = mapView.getWidth() / 2f + 100, y = mapView.getHeight() / 2f;
-        mapView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        mapView.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
-        double lat = map.pointObj.getLatutide(), lng = map.pointObj.getLongitude();
-        assertEquals(30.25, lat, 1e-9);
-        assertTrue(lng > 120.15);
-        click(map, R.id.confirm_btn);
-        back(edit, map);
-        assertEquals(lat + "," + lng, text(edit, R.id.textview_location_mapex));
-        click(edit, R.id.layout_location);
-        MapSetPointActivity again = (MapSetPointActivity) follow(edit);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(lng, again.pointObj.getLongitude(), 1e-9); // the stored point wins over the device's
-        again.finish();
-        submit(edit);
-        String p = stored();
-        assertTrue(p, p.contains("\"longitude\":" + lng + ",\"latitude\":" + lat));
-        System.clearProperty("baidu.location");
+        try {
+            Activity edit = editScreenOf(String.format(FULL, ",'avatar':'" + avatarId() + "'").replace("'longitude':108.95,'latitude':34.27,", ""));
+            type(edit, R.id.edittext_name, "晨曦书院");
+            assertToast(edit.getString(R.string.err_msg_organ_point_empty), () -> click(edit, R.id.btn_submit));
+            click(edit, R.id.layout_location);
+            MapSetPointActivity map = (MapSetPointActivity) follow(edit);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(30.25, map.pointObj.getLatutide(), 1e-9);
+            assertEquals(120.15, map.pointObj.getLongitude(), 1e-9);
+            View mapView = map.findViewById(R.id.mapView);
+            float x = mapView.getWidth() / 2f + 100, y = mapView.getHeight() / 2f;
+            mapView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+            mapView.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+            double lat = map.pointObj.getLatutide(), lng = map.pointObj.getLongitude();
+            assertEquals(30.25, lat, 1e-9);
+            assertTrue(lng > 120.15);
+            click(map, R.id.confirm_btn);
+            back(edit, map);
+            assertEquals(lat + "," + lng, text(edit, R.id.textview_location_mapex));
+            click(edit, R.id.layout_location);
+            MapSetPointActivity again = (MapSetPointActivity) follow(edit);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(lng, again.pointObj.getLongitude(), 1e-9); // the stored point wins over the device's
+            again.finish();
+            submit(edit);
+            String p = stored();
+            assertTrue(p, p.contains("\"longitude\":" + lng + ",\"latitude\":" + lat));
+        } finally {
+            System.clearProperty("baidu.location");
+        }
     }
 
     @Test

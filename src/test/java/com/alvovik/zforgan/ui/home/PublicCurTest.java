@@ -6,7 +6,6 @@ import static com.alvovik.zforgan.ui.home.CurriculumManagerTest.dialog;
 import static com.alvovik.zforgan.ui.home.CurriculumManagerTest.goodsList;
 import static com.alvovik.zforgan.ui.home.CurriculumManagerTest.next;
 import static com.alvovik.zforgan.ui.home.CurriculumManagerTest.openManager;
-import static com.alvovik.zforgan.ui.home.CurriculumManagerTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -140,6 +139,7 @@ public class PublicCurTest extends AppTestBase {
         back(three, two);
         back(two, one);
         back(one, m);
+        for (Activity step : new Activity[]{four, three, two, one}) assertEquals(100, shadowOf(step).getResultCode());
         waitFor(() -> m.adapter.getCount() == 1);
         assertEquals("少儿美术", m.adapter.getDataList().get(0).getTitle());
         assertEquals(1, m.adapter.getDataList().get(0).getStatus());

@@ -38,10 +38,6 @@ public class PreviewTest extends AppTestBase {
     static final String PROFILE = "{'name':'星光艺校','type_id':'3,9,1,2','province':'440000','city':'440100','district':'440106',"
             + "'address':'长安路1号','longitude':108.95,'latitude':34.27,'tel':'%s','mobile':'','email':'','about':'<b>少儿美术</b>'}";
 
-    static String phone() {
-        return PreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).getString("ORGANIZATION_ACOUNT");
-    }
-
     /** From the app's start: the preview tab, waited for until the shop's name shows. */
     static View preview(Activity main) {
         main.findViewById(R.id.main_tab_preview).performClick();

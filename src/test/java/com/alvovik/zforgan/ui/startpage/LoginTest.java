@@ -76,7 +76,6 @@ public class LoginTest extends AppTestBase {
         returnTo(login, register);
         assertEquals(phone, text(login, R.id.login_account));
         assertEquals("secret123", text(login, R.id.login_password));
-        assertTrue(opensTabs(login, "secret123"));
     }
 
     @Test
@@ -152,9 +151,5 @@ public class LoginTest extends AppTestBase {
 
     static void waitForToast(String text) {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

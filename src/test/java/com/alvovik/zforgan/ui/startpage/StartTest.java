@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
-import android.widget.TextView;
 
 import com.alvovik.zforgan.AppTestBase;
 import com.alvovik.zforgan.R;
@@ -45,7 +44,9 @@ public class StartTest extends AppTestBase {
     @Test
     public void withSavedAccountTheSplashSignsInAndOpensTheTabs() {
         String phone = savedAccount("secret123");
-        server.approve(phone, 4.5f, 1, 3);
+        server.setLevel(phone, 4.5f);
+        server.review(phone, 1, 2, 2);
+        server.review(phone, 3, 2, 2);
         SplashActivity splash = start(SplashActivity.class);
         idleFor(6);
         waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
@@ -79,9 +80,5 @@ public class StartTest extends AppTestBase {
             if (cls.isInstance(f)) return cls.cast(f);
         }
         return null;
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }
