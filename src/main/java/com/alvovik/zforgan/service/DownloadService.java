@@ -3,8 +3,6 @@ package com.alvovik.zforgan.service;
 import android.app.IntentService;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
-import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 
 import com.alvovik.zforgan.business.qlhttp.OkHttpProvider;
@@ -77,14 +75,7 @@ public class DownloadService extends IntentService {
 
 	private void install(File apk) {
 		Intent install = new Intent(Intent.ACTION_VIEW);
-		Uri uri;
-		if (Build.VERSION.SDK_INT >= 24) {
-			uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", apk);
-			install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-		} else {
-			uri = Uri.fromFile(apk);
-		}
-		install.setDataAndType(uri, "application/vnd.android.package-archive");
+		install.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
 		install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		startActivity(install);
 	}

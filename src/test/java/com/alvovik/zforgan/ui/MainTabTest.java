@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
@@ -108,7 +109,7 @@ public class MainTabTest extends AppTestBase {
             Intent install = shadowOf(app).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, install.getAction());
             assertEquals("application/vnd.android.package-archive", install.getType());
-            assertEquals("com.alvovik.zforgan.fileprovider", install.getData().getAuthority());
+            assertEquals(Uri.fromFile(file), install.getData());
         } finally {
             server.setNewVersion(0, 1, new byte[0]);
         }
