@@ -1,6 +1,5 @@
 package com.alvovik.zforgan.ui;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -9,10 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alvovik.zforgan.R;
 import com.alvovik.zforgan.business.api.BaseApiTask;
-import com.alvovik.zforgan.ui.startpage.LoginActivity;
-import com.alvovik.zforgan.util.ToastUtil;
 
 /**
  * Base of the tab pages: onCreateView inflates getContentView and runs initView, initData and
@@ -45,19 +41,15 @@ public abstract class BaseFragment extends Fragment {
 	void dispatch(Message msg) {
 		switch (msg.what) {
 		case BaseApiTask.MSG_START:
-			showProgressDialog();
+		case BaseApiTask.MSG_RELOGIN:
+			// The progress dialog and the re-login are the host activity's.
+			if (getActivity() instanceof BaseActivity) {
+				((BaseActivity) getActivity()).dispatch(msg);
+			}
 			break;
 		case BaseApiTask.MSG_FAILED:
 			closeProgressDialog();
 			failureOperation(msg.obj);
-			break;
-		case BaseApiTask.MSG_RELOGIN:
-			closeProgressDialog();
-			if (getActivity() != null) {
-				Intent intent = new Intent(getActivity(), LoginActivity.class);
-				intent.putExtra("INTENT_LOGIN_TOKEN_FAILE", 1);
-				getActivity().startActivityForResult(intent, BaseActivity.RESULT_RELOGIN);
-			}
 			break;
 		default:
 			handleMessage(msg);
@@ -66,22 +58,12 @@ public abstract class BaseFragment extends Fragment {
 	}
 
 	/**
-	 * obj is the server's message, or null when the request did not get an answer.
+	 * obj is the server's message, or null when the request did not get an answer; the host
+	 * activity shows it.
 	 */
 	public void failureOperation(Object obj) {
-		if (getActivity() == null) {
-			return;
-		}
-		if (obj != null && obj.toString().length() > 0) {
-			ToastUtil.toastshort(getActivity(), obj.toString());
-		} else {
-			ToastUtil.toastshort(getActivity(), R.string.app_request_network_error);
-		}
-	}
-
-	public void showProgressDialog() {
 		if (getActivity() instanceof BaseActivity) {
-			((BaseActivity) getActivity()).showProgressDialog();
+			((BaseActivity) getActivity()).failureOperation(obj);
 		}
 	}
 

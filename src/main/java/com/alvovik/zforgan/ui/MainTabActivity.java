@@ -1,6 +1,5 @@
 package com.alvovik.zforgan.ui;
 
-import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.v4.app.Fragment;
@@ -66,7 +65,6 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
 				transaction.hide(fragments[i]);
 			}
 			tabs[i].setSelected(i == index);
-			tabs[i].setTextColor(Color.parseColor(i == index ? "#79D493" : "#565656"));
 		}
 		transaction.commit();
 	}
