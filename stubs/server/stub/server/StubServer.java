@@ -222,10 +222,14 @@ public class StubServer {
         return store(content, ".jpg");
     }
 
-    /** Calls an endpoint for the account as the app would (tests seed data this way); returns its success part as JSON. */
+    /**
+     * Calls an endpoint ("name", "name/arg" or "name?query", as the app's URLs end) for the account as
+     * the app would (tests seed and read data this way); returns its success part as JSON.
+     */
     public synchronized String call(String tel, String endpoint, String json) {
         JsonObject in = json == null ? new JsonObject() : JsonParser.parseString(json).getAsJsonObject();
-        return gson.toJson(call(endpoint, "", new HashMap<>(), in, new byte[0], null, accounts.get(tel)));
+        String[] path = endpoint.split("\\?", 2), rest = path[0].split("/", 2);
+        return gson.toJson(call(rest[0], rest.length > 1 ? rest[1] : "", query(path.length > 1 ? path[1] : null), in, new byte[0], null, accounts.get(tel)));
     }
 
     public synchronized void setReviewStatus(String tel, int status) {
@@ -262,7 +266,7 @@ public class StubServer {
             }
             JsonObject in = name.equals("fileupload") || body.length == 0 ? new JsonObject()
                     : JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
-            Object success = call(name, rest.substring(name.length()).replaceFirst("^/", ""), query(ex), in, body, h, acc);
+            Object success = call(name, rest.substring(name.length()).replaceFirst("^/", ""), query(ex.getRequestURI().getRawQuery()), in, body, h, acc);
             reply.addProperty("code", 1);
             reply.addProperty("message", "成功");
             if (success != null) {
@@ -796,9 +800,8 @@ public class StubServer {
         return -1;
     }
 
-    private static Map<String, String> query(HttpExchange ex) {
+    private static Map<String, String> query(String raw) {
         Map<String, String> q = new HashMap<>();
-        String raw = ex.getRequestURI().getRawQuery();
         for (String pair : raw == null ? new String[0] : raw.split("&")) {
             String[] kv = pair.split("=", 2);
             q.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");

@@ -1,7 +1,5 @@
 package com.alvovik.zforgan.ui.home;
 
-import static java.nio.charset.StandardCharsets.ISO_8859_1;
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,44 +20,23 @@ import android.widget.TextView;
 
 import com.alvovik.zforgan.AppTestBase;
 import com.alvovik.zforgan.R;
-import com.alvovik.zforgan.util.PreferenceUtil;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.security.MessageDigest;
 import java.util.Base64;
 
 public class CurriculumManagerTest extends AppTestBase {
     static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==");
 
-    /** The signed-in account's own call, signed as the app signs it (to set up and read courses). */
-    static JsonElement api(String path, String json, byte[] file) throws Exception {
-        String t = String.valueOf(System.currentTimeMillis()), sign = "";
-        for (byte b : MessageDigest.getInstance("MD5").digest(("YOUR_SIGN_SALT" + t + path.split("[/?]")[0]).getBytes(UTF_8))) sign += String.format("%02x", b);
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("zforgan.server") + "/1.0.0/" + path).openConnection();
-        c.setRequestProperty("sign", sign);
-        c.setRequestProperty("sign-time", t);
-        c.setRequestProperty("token", PreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).getString("USER_TOKEN"));
-        if (file != null) {
-            c.setRequestProperty("Content-Type", "multipart/form-data; boundary=BB");
-            json = "--BB\r\nContent-Disposition: form-data; name=\"file[]\"; filename=\"file[]\"\r\n\r\n" + new String(file, ISO_8859_1) + "\r\n--BB--\r\n";
-        }
-        if (json != null) {
-            c.setDoOutput(true);
-            c.getOutputStream().write(json.getBytes(file != null ? ISO_8859_1 : UTF_8));
-        }
-        JsonObject r = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), UTF_8)).getAsJsonObject();
-        assertEquals(r.toString(), 1, r.get("code").getAsInt());
-        return r.get("success");
+    /** The signed-in account's own call, through the stand-in (to set up and read courses). */
+    static JsonElement api(String path, String json) {
+        return JsonParser.parseString(server.call(phone(), path, json));
     }
 
     static String json(String... kv) {
@@ -68,24 +45,24 @@ public class CurriculumManagerTest extends AppTestBase {
         return o.toString();
     }
 
-    static String upload() throws Exception {
-        return api("fileupload", null, PNG).getAsJsonArray().get(0).getAsString();
+    static String upload() {
+        return server.storeFile(PNG);
     }
 
     /** A course made through goodsCreate up to the given step (4 = published, with a zhe offer). */
     public static String seed(String title, int steps) throws Exception {
         String id = api("goodsCreate", json("step", "1", "title", title, "learn_phase", "2,3", "target_people", "1",
                 "orig_price", "300", "price", "200", "periods", "12", "address", "人民路1号", "school_time", "周六上午",
-                "start_time", "2030-03-01", "end_time", "2030-06-30", "num", "20", "allow_refund", "1"), null)
+                "start_time", "2030-03-01", "end_time", "2030-06-30", "num", "20", "allow_refund", "1"))
                 .getAsJsonObject().get("id").getAsString();
-        if (steps >= 2) api("goodsCreate", json("id", id, "step", "2", "content", "<p>课程介绍</p>"), null);
-        if (steps >= 3) api("goodsCreate", json("id", id, "step", "3", "cover_id", upload(), "cover_thumb_id", upload()), null);
-        if (steps >= 4) api("goodsCreate", "{\"id\":\"" + id + "\",\"step\":\"4\",\"favour_type\":\"3\",\"favour_id\":\"1\",\"zhe\":{\"discount\":\"8\"}}", null);
+        if (steps >= 2) api("goodsCreate", json("id", id, "step", "2", "content", "<p>课程介绍</p>"));
+        if (steps >= 3) api("goodsCreate", json("id", id, "step", "3", "cover_id", upload(), "cover_thumb_id", upload()));
+        if (steps >= 4) api("goodsCreate", "{\"id\":\"" + id + "\",\"step\":\"4\",\"favour_type\":\"3\",\"favour_id\":\"1\",\"zhe\":{\"discount\":\"8\"}}");
         return id;
     }
 
     static JsonArray goodsList() throws Exception {
-        return api("goodsList?count=100&offset=0", null, null).getAsJsonArray();
+        return api("goodsList?count=100&offset=0", null).getAsJsonArray();
     }
 
     // ---- driving the screens ----
@@ -276,7 +253,7 @@ public class CurriculumManagerTest extends AppTestBase {
         assertEquals(updates + 3, server.requests("goodsUpdate")); // steps 1, 2 and 4; step 3 had no new picture
         assertEquals(creates, server.requests("goodsCreate"));
 
-        JsonObject saved = api("goods/" + id, null, null).getAsJsonObject();
+        JsonObject saved = api("goods/" + id, null).getAsJsonObject();
         assertEquals("新的介绍", saved.get("content").getAsString());
         assertEquals("3", saved.get("favour_id").getAsString());
         assertEquals("500", saved.getAsJsonObject("hui").get("orig_money").getAsString());

@@ -144,7 +144,7 @@ public class PublicCurTest extends AppTestBase {
         assertEquals("少儿美术", m.adapter.getDataList().get(0).getTitle());
         assertEquals(1, m.adapter.getDataList().get(0).getStatus());
 
-        JsonObject c = api("goods/" + m.adapter.getDataList().get(0).get_id(), null, null).getAsJsonObject();
+        JsonObject c = api("goods/" + m.adapter.getDataList().get(0).get_id(), null).getAsJsonObject();
         assertEquals("1,3", c.get("learn_phase").getAsString());
         assertEquals("1,2", c.get("target_people").getAsString());
         assertEquals("30", c.get("num").getAsString());
@@ -177,7 +177,7 @@ public class PublicCurTest extends AppTestBase {
         click(four, R.id.btnSubmit);
         waitFor(four::isFinishing);
         assertEquals(100, shadowOf(four).getResultCode());
-        JsonObject c = api("goods/" + id, null, null).getAsJsonObject();
+        JsonObject c = api("goods/" + id, null).getAsJsonObject();
         assertEquals("3", c.get("favour_type").getAsString());
         assertEquals("2", c.get("favour_id").getAsString());
         assertEquals("80", c.getAsJsonObject("tuan").get("money").getAsString());
@@ -187,7 +187,7 @@ public class PublicCurTest extends AppTestBase {
         PublicCurFourActivity none = start(PublicCurFourActivity.class, step4);
         click(none, R.id.btnSubmit);
         waitFor(none::isFinishing);
-        c = api("goods/" + id, null, null).getAsJsonObject();
+        c = api("goods/" + id, null).getAsJsonObject();
         assertEquals("1", c.get("favour_type").getAsString());
         assertEquals("0", c.get("favour_id").getAsString());
     }
