@@ -103,7 +103,7 @@ public class OrganizationDataActivity extends BaseActivity implements
 				+ userInfoResp.getCity() + " " + userInfoResp.getDistrict());
 		addressText.setText(userInfoResp.getAddress());
 		// ！！注意顺序颠倒了哈哈
-		coordinateText.setText(userInfoResp.getLongitude()+" "+userInfoResp.getLatitude());
+		if (userInfoResp.getLatitude() != null) coordinateText.setText(userInfoResp.getLongitude()+" "+userInfoResp.getLatitude());
 		telText.setText(userInfoResp.getTel());
 		mobileText.setText(userInfoResp.getMobile());
 		emailText.setText(userInfoResp.getEmail());
