@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alvovik.zforgan.ui.startpage.SplashActivity;
+import com.alvovik.zforgan.util.Md5Util;
 import com.alvovik.zforgan.util.PreferenceUtil;
 
 import org.junit.BeforeClass;
@@ -101,7 +102,7 @@ public abstract class AppTestBase {
         server.createAccount(phone, password, "测试机构" + phone.substring(7));
         PreferenceUtil prefs = PreferenceUtil.getInstance(RuntimeEnvironment.getApplication());
         prefs.save("ORGANIZATION_ACOUNT", phone);
-        prefs.save("ORGANIZATION_PASSWORD", password);
+        prefs.save("ORGANIZATION_PASSWORD", Md5Util.MD5(password));
         return phone;
     }
 

@@ -52,8 +52,7 @@ abstract class BannerController {
 	}
 
 	private void addIndicators(int pageCount) {
-		// With zero pages, no listener is attached, old dots are left in place and no timer
-		// starts.
+		// With zero pages, the old listener and dots are removed and no timer starts.
 		if (pageCount > 0) {// indicator
 			viewPager.setOnPageChangeListener(new BannerPageListener(this));
 			indicatorLayout.removeAllViews();
@@ -80,6 +79,9 @@ abstract class BannerController {
 			if (autoScroll) {
 				startTimer();
 			}
+		} else {
+			viewPager.setOnPageChangeListener(null);
+			indicatorLayout.removeAllViews();
 		}
 	}
 
@@ -107,13 +109,19 @@ abstract class BannerController {
 	}
 
 	/**
-	 * Only toggles running; the timer keeps firing, but ticks are skipped while paused.
+	 * Pausing cancels the timer; resuming starts a new one when there are pages to scroll.
 	 */
 	public void onResume() {
 		running = true;
+		if (autoScroll && getPageCount() > 0) {
+			startTimer();
+		}
 	}
 
 	public void onPause() {
 		running = false;
+		if (timer != null) {
+			timer.cancel();
+		}
 	}
 }

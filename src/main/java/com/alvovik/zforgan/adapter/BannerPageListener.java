@@ -20,7 +20,9 @@ class BannerPageListener implements ViewPager.OnPageChangeListener {
 	public void onPageSelected(int position) {
 		// Keeps currentPage in sync so the next automatic tick continues from the page the user
 		// chose.
-		banner.currentPage = position;
+		synchronized (banner) {
+			banner.currentPage = position;
+		}
 		// Pager positions can exceed the page count, so dots are picked by modulo, e.g. position 7
 		// with 3 pages lights dot 1.
 		banner.indicatorLayout.getChildAt(

@@ -18,8 +18,10 @@ class BannerScrollTask extends TimerTask {
 		if (((BannerController) owner).running) {
 			Message msg = owner.handler.obtainMessage();
 			msg.what = owner.what;
-			owner.currentPage++;
-			msg.arg1 = owner.currentPage;
+			synchronized (owner) {
+				owner.currentPage++;
+				msg.arg1 = owner.currentPage;
+			}
 			owner.handler.sendMessage(msg);
 		}
 	}

@@ -89,23 +89,30 @@ public class ClassifyTagAdapter extends BaseAdapter {
         if (idArr != null) {
             switch (idArr.length) {
                 case 1:
-                    // The result of findByName is used without a null check.
-                    this.selectedId0 = classifyUtil.findByName(idArr[0]).getId();
+                    this.selectedId0 = idOf(classifyUtil, idArr[0]);
                     break;
                 case 2:
-                    this.selectedId0 = classifyUtil.findByName(idArr[0]).getId();
-                    this.selectedId1 = classifyUtil.findByName(idArr[1]).getId();
+                    this.selectedId0 = idOf(classifyUtil, idArr[0]);
+                    this.selectedId1 = idOf(classifyUtil, idArr[1]);
                     break;
                 case 3:
-                    this.selectedId0 = classifyUtil.findByName(idArr[0]).getId();
-                    this.selectedId1 = classifyUtil.findByName(idArr[1]).getId();
-                    this.selectedId2 = classifyUtil.findByName(idArr[2]).getId();
+                    this.selectedId0 = idOf(classifyUtil, idArr[0]);
+                    this.selectedId1 = idOf(classifyUtil, idArr[1]);
+                    this.selectedId2 = idOf(classifyUtil, idArr[2]);
                     break;
             }
         }
         if (this.totalListener != null) {
             this.totalListener.total(countSelected());
         }
+    }
+
+    /**
+     * The id of the named tag, or -1, the empty slot, for a name that is not in the tag array.
+     */
+    private int idOf(OrgClassifyUtil classifyUtil, String name) {
+        OrgClassifyTagObj tag = classifyUtil.findByName(name);
+        return tag == null ? -1 : tag.getId();
     }
 
     // At most three tags stay selected; when full, the oldest selection is dropped.

@@ -148,9 +148,10 @@ public class CurriculumManagerAdapter extends BaseAdapter {
 		holder.dateView.setText(str2.toString());
 		
 		//状态
+		// The normal colors first, so a recycled row does not keep the expired grey.
+		holder.titleView.setTextColor(activity.getResources().getColor(R.color.text_black));
+		holder.subtitleView.setTextColor(activity.getResources().getColor(R.color.red));
 		switch (resp.getStatus()) {
-		// Only case 4 sets text colors; other statuses keep whatever color the recycled row
-		// already has.
 		case 1:
 			//商品审核通过
 			holder.badgeView.setVisibility(View.INVISIBLE);

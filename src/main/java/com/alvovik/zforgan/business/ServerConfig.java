@@ -4,9 +4,9 @@ public final class ServerConfig {
 
     private static final String developmentUrl = "http://192.168.1.13:8888";
 
-    private static final String testUrl = "http://203.0.113.1:5554";
+    private static final String testUrl = "https://203.0.113.1:5554";
 
-    private static final String productionUrl = "http://203.0.113.2:5554";
+    private static final String productionUrl = "https://203.0.113.2:5554";
 
     private static Environment2 environment = Environment2.PRODUCTION;
 

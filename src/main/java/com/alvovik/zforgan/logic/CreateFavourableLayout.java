@@ -161,22 +161,23 @@ public class CreateFavourableLayout {
      */
     public void curriculumCreateFavs(ArrayList<FavourableObj> fs, LinearLayout favLayout) {
 
-        // Two campaigns per row: the entry at an even index starts a new row in the left column,
-        // and the next odd index fills the right column.
+        // Two campaigns per row: an even count of entries drawn so far starts a new row in the left
+        // column, and the next entry fills the right column.
         favLayout.removeAllViews();
         if (fs != null) {
             int count = fs.size();
             LinearLayout hl = null;
             LinearLayout hl0 = null;
             LinearLayout hl1 = null;
+            int drawn = 0;
             for (int i = 0; i < count; i++) {
                 FavourableObj f = fs.get(i);
 
-                // Same 1..6 filter as createFav. The column is chosen by i, the index in fs, not
-                // by how many entries have been drawn.
+                // Same 1..6 filter as createFav. The column is chosen by how many entries have
+                // been drawn, so skipped entries leave no gap.
                 if (f.getType_id() > 0 && f.getType_id() <= 6) {
                     // 总体界面 左右线性布局
-                    if (i % 2 == 0) {
+                    if (drawn % 2 == 0) {
                         hl = new LinearLayout(context);
                         hl.setOrientation(LinearLayout.HORIZONTAL);
                         // weightSum 2 with each column at weight 1 splits the row into equal
@@ -212,7 +213,7 @@ public class CreateFavourableLayout {
                         hl.addView(hl1);
                     }
                     // 奇数是 右边界面
-                    if (i % 2 != 0) {
+                    if (drawn % 2 != 0) {
                         // Each column holds exactly one tag and one text, so it is cleared before
                         // filling.
                         hl1.removeAllViews();
@@ -274,6 +275,7 @@ public class CreateFavourableLayout {
                         tv1.setText(f.getFavour_explain());
                         hl0.addView(tv1);
                     }
+                    drawn++;
                 }
             }
         }
@@ -291,9 +293,8 @@ public class CreateFavourableLayout {
                 FavourableObj f = fs.get(i);
 
                 if (f.getType_id() > 0 && f.getType_id() <= 6) {
-                    // Uses the index in fs, so a divider is added before every drawn entry except
-                    // the one at index 0.
-                    if (i > 0) {
+                    // A divider is added before every drawn entry except the first one drawn.
+                    if (favLayout.getChildCount() > 0) {
                         // 加分割线
                         TextView c = new TextView(context);
                         LinearLayout.LayoutParams lp_memo = new LinearLayout.LayoutParams(

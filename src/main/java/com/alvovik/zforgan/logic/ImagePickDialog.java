@@ -26,8 +26,8 @@ import com.alvovik.zforgan.util.ToastUtil;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Lets the user choose the gallery or the camera. The host activity must forward its results to
@@ -169,14 +169,14 @@ public class ImagePickDialog implements View.OnClickListener {
             String[] proj = {MediaStore.Images.Media.DATA};
             // A content URI is resolved to a file path through the DATA column. A null cursor
             // means the path is read from the URI itself, and only .jpg and .png paths are
-            // accepted.
+            // accepted. An empty cursor or a null path delivers nothing.
             Cursor cursor = activity.managedQuery(uri, proj, null, null, null);
             if (cursor != null) {
                 int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                cursor.moveToFirst();
-                currentImagePath = cursor.getString(column_index);
+                if (cursor.moveToFirst())
+                    currentImagePath = cursor.getString(column_index);
                 LogUtil.D("currentImagePath:" + currentImagePath);
-                if (pictureListener != null) {
+                if (pictureListener != null && currentImagePath != null) {
                     deliverPicture(currentImagePath, true);
                 }
             } else {
@@ -295,7 +295,8 @@ public class ImagePickDialog implements View.OnClickListener {
 
                 if (!isSave) {
                     path = null;
-                    ToastUtil.toastLong(activity, R.string.pic_too_large);
+                    // This runs on the worker thread, so the toast is shown through the handler.
+                    handler.post(new PicTooLargeTask(this));
                     break;
                 }
             } else {
@@ -314,6 +315,7 @@ public class ImagePickDialog implements View.OnClickListener {
             FileOutputStream file1 = new FileOutputStream(path);
             // Quality 100 means the size drops only because there are fewer pixels.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, file1);
+            file1.close();
             if (!bitmap.isRecycled()) {
                 // Frees the pixel memory immediately; the bitmap cannot be used after this.
                 bitmap.recycle();
@@ -322,9 +324,9 @@ public class ImagePickDialog implements View.OnClickListener {
 
             LogUtil.D("file1.length():" + new File(path).length());
             return true;
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
         }
-        return true;
+        return false;
     }
 
     /**
@@ -344,6 +346,7 @@ public class ImagePickDialog implements View.OnClickListener {
             Bitmap bmp = null;
             if (in != null) {
                 bmp = BitmapFactory.decodeFileDescriptor(in.getFD(), null, options);
+                in.close();
             }
 
             LogUtil.D("bmp:" + bmp);

@@ -34,7 +34,7 @@ public class LongPriceInputFilter implements InputFilter {
 
     	  // Accepts up to 9 integer digits and at most 2 decimals, including the empty string.
     	  // "123456789.99" passes; "1234567890" and "1.234" do not.
-    	  Pattern pattern = Pattern.compile("^\\d{0,9}\\.?(?:\\.\\d{0,2})?$");
+    	  Pattern pattern = Pattern.compile("^\\d{0,9}(?:\\.\\d{0,2})?$");
     	  Matcher matcher = pattern.matcher(result);
     	  String str3;
     	  if (matcher.find()) {

@@ -99,13 +99,14 @@ public class OrgClassifyUtil {
     }
 
     /**
-     * Scans every name with no early exit once a match is found.
+     * Scans every name with no early exit once a match is found. A name not in the array matches
+     * no id.
      */
     private boolean containsId(String[] tags, int id) {
         boolean contain = false;
         if (tags != null) {
             for (String tag : tags) {
-                if (Integer.valueOf(findByName(tag).getId()) == id) {
+                if (findByName(tag) != null && Integer.valueOf(findByName(tag).getId()) == id) {
                     contain = true;
                 }
             }

@@ -45,7 +45,7 @@ public class UserSession {
                 Gson gson = new Gson();
                 object = gson.fromJson(userInfo, UserInfoResp.class);
             }
-            return (UserInfoResp) object.clone();
+            return object == null ? null : (UserInfoResp) object.clone();
         }
     }
 

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.alvovik.zforgan.AppTestBase;
 import com.alvovik.zforgan.OrgApplication;
 import com.alvovik.zforgan.R;
+import com.alvovik.zforgan.logic.UserSession;
 import com.alvovik.zforgan.service.DownloadService;
 import com.alvovik.zforgan.ui.center.AccountManagerActivity;
 import com.alvovik.zforgan.ui.home.QualificationCertificationActivity;
@@ -76,6 +77,7 @@ public class MainTabTest extends AppTestBase {
         assertEquals("", prefs().getString("USER_TOKEN"));
         assertEquals("", prefs().getString("ORGANIZATION_ACOUNT"));
         assertEquals("", prefs().getString("ORGANIZATION_PASSWORD"));
+        assertNull(UserSession.getUserInfo(main));
         assertEquals(LoginActivity.class, follow(account).getClass());
     }
 

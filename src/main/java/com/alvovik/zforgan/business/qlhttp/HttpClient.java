@@ -64,8 +64,8 @@ public class HttpClient {
 		new HttpTask(url, params, values,  responseCallback).run();
 	}
 	/**
-	 * An empty fileObjs list makes MultipartBody.build() throw IllegalStateException on the
-	 * caller's thread.
+	 * An empty fileObjs list with no headparams makes MultipartBody.build() throw
+	 * IllegalStateException on the caller's thread.
 	 */
 	public void fileUpload(
 			String url,

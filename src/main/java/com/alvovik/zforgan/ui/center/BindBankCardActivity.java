@@ -130,13 +130,12 @@ public class BindBankCardActivity extends BaseActivity implements View.OnClickLi
                 ToastUtil.toastshort(this, R.string.text_err_bankcard_unchanges);
                 return false;
             }
-        } else {
-            String tempCardNumber = cardNumber.replace(" ", "");
-            LogUtil.D("bankCard：" + tempCardNumber);
-            if (tempCardNumber.length() > 20 || tempCardNumber.length() < 13) {
-                ToastUtil.toastshort(this, R.string.text_err_bankcard_tip);
-                return false;
-            }
+        }
+        String tempCardNumber = cardNumber.replace(" ", "");
+        LogUtil.D("bankCard：" + tempCardNumber);
+        if (tempCardNumber.length() > 20 || tempCardNumber.length() < 13) {
+            ToastUtil.toastshort(this, R.string.text_err_bankcard_tip);
+            return false;
         }
 
         return true;

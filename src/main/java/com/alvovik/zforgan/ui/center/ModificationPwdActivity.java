@@ -100,7 +100,7 @@ public class ModificationPwdActivity extends BaseActivity implements View.OnClic
             return false;
         }
         //输入的旧密码正确
-        if (!PreferenceUtil.getInstance(this).getString("ORGANIZATION_PASSWORD").equals(oldPwd)) {
+        if (!PreferenceUtil.getInstance(this).getString("ORGANIZATION_PASSWORD").equals(Md5Util.MD5(oldPwd))) {
             ToastUtil.toastshort(this, R.string.text_err_old_pwd_match);
             return false;
         }

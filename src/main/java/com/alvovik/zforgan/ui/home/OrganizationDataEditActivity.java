@@ -241,12 +241,14 @@ public class OrganizationDataEditActivity extends BaseActivity implements
 					.valueOf(userInfo.getDistrict_id()));
 
 		// This "province city district" format with single spaces must match the string rebuilt in
-		// isInfoChanged, or unchanged data reads as changed.
-		addressText.setText(userInfo.getProvince()
-				+ " "
-				+ userInfo.getCity()
-				+ " "
-				+ userInfo.getDistrict());
+		// isInfoChanged, or unchanged data reads as changed. Without a stored province it stays
+		// empty, as the submit check needs.
+		if (!TextUtils.isEmpty(userInfo.getProvince()))
+			addressText.setText(userInfo.getProvince()
+					+ " "
+					+ userInfo.getCity()
+					+ " "
+					+ userInfo.getDistrict());
 		addressDetailEdit.setText(
 				userInfo.getAddress());
 		// Longitude then latitude with one space. isInfoChanged compares against exactly this
@@ -532,9 +534,9 @@ public class OrganizationDataEditActivity extends BaseActivity implements
 						"INTENT_MAP_SET_POINT");
 				if (mapPoint
 						!= null)
-					coordinateText.setText(mapPoint.getLatutide()
-							+ ","
-							+ mapPoint.getLongitude());
+					coordinateText.setText(mapPoint.getLongitude()
+							+ " "
+							+ mapPoint.getLatutide());
 				break;
 		}
 	}

@@ -100,6 +100,13 @@ public class OrganizationPreviewFragment extends BaseFragment implements View.On
 		if(needRefresh){
 			OrganizationRequest request = new OrganizationRequest(this.getParentFragment().getActivity(), handler, UrlConfig.previewShopUrl, 2, firstLoad);
 		}
+		if (bannerAdapter != null) bannerAdapter.onResume();
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		if (bannerAdapter != null) bannerAdapter.onPause();
 	}
 	
 	private void showOrganization(OrganizationResp orgResp){
@@ -113,7 +120,7 @@ public class OrganizationPreviewFragment extends BaseFragment implements View.On
 			companyNameView.setText(orgResp.getCompany().getName());
 			ratingBar.setStar(orgResp.getCompany().getLevel());
 			//标签
-			if(orgResp.getCompany().getLabel_name()!= null && orgResp.getCompany().getLabel_name().length >=0 ){
+			if(orgResp.getCompany().getLabel_name()!= null && orgResp.getCompany().getLabel_name().length > 0 ){
 				tagsContainer.setVisibility(View.VISIBLE);	
 				tagHelper.consultCreateTag(this.getParentFragment().getActivity(), orgResp.getCompany().getLabel_name(), tagsContainer);
 			}else{
@@ -146,6 +153,7 @@ public class OrganizationPreviewFragment extends BaseFragment implements View.On
 				completeView.setVisibility(View.INVISIBLE);
 			}else{
 				completeView.setText("完整度:" + orgResp.getCompany().getCompleted() + "/" + orgResp.getCompany().getComplete());
+				completeView.setVisibility(View.VISIBLE);
 			}
 			this.initWebSettings();
 			contentLayout.setVisibility(View.VISIBLE);
@@ -226,7 +234,7 @@ public class OrganizationPreviewFragment extends BaseFragment implements View.On
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
             try {
-                Intent intent = Intent.parseUri("intent://map/marker?location=" + orgResp.getCompany().getLatitude() + "," + orgResp.getCompany().getLongitude() + "&title=" + orgResp.getCompany().getName() + "&content=" + orgResp.getCompany().getAddress() + "&src=示例公司|示例应用#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end", 0);
+                Intent intent = Intent.parseUri("intent://map/marker?location=" + orgResp.getCompany().getLatitude() + "," + orgResp.getCompany().getLongitude() + "&title=" + Uri.encode(orgResp.getCompany().getName()) + "&content=" + Uri.encode(orgResp.getCompany().getAddress()) + "&src=示例公司|示例应用#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end", 0);
                 startActivity(intent); 
             } catch (URISyntaxException ex) {
                 ToastUtil.toastLong(this.getParentFragment().getActivity(), "定位失败");

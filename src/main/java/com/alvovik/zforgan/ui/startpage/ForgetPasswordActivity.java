@@ -89,15 +89,23 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
 			ToastUtil.toastshort(ForgetPasswordActivity.this, R.string.code_send_success);
 			break;
 		case 2:
-			PreferenceUtil.getInstance(this).save("ORGANIZATION_PASSWORD", password);
+			PreferenceUtil.getInstance(this).save("ORGANIZATION_PASSWORD", Md5Util.MD5(password));
 			PreferenceUtil.getInstance(this).save("ORGANIZATION_ACOUNT", phone);
-			setResult(1, null);
+			setResult(1, new Intent().putExtra("ORGANIZATION_PASSWORD", password));
 			finish();
 			break;
 		default:
 			break;
 		}
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (countdownTimer != null) {
+			countdownTimer.cancel();
+		}
 	}
 
 	@Override

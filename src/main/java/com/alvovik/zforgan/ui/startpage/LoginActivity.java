@@ -78,7 +78,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			UserSession.saveUserInfo(this, userInfoResp, true);
 
 			PreferenceUtil.getInstance(this).save("ORGANIZATION_PASSWORD",
-					password);
+					Md5Util.MD5(password));
 			PreferenceUtil.getInstance(this).save("ORGANIZATION_ACOUNT",
 					account);
 			if(tokenFailure == 1){
@@ -122,8 +122,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		case 1:
 			accountEdit.setText(PreferenceUtil.getInstance(this).getString(
 					"ORGANIZATION_ACOUNT"));
-			passwordEdit.setText(PreferenceUtil.getInstance(this).getString(
-					"ORGANIZATION_PASSWORD"));
+			passwordEdit.setText(data.getStringExtra("ORGANIZATION_PASSWORD"));
 			break;
 
 		default:

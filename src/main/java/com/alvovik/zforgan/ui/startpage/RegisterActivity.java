@@ -1,5 +1,6 @@
 package com.alvovik.zforgan.ui.startpage;
 
+import android.content.Intent;
 import android.os.Message;
 import android.text.InputFilter;
 import android.text.TextUtils;
@@ -95,8 +96,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			break;
 		case 2:
 			PreferenceUtil.getInstance(this).save("ORGANIZATION_ACOUNT", phone);
-			PreferenceUtil.getInstance(this).save("ORGANIZATION_PASSWORD", password);
-			setResult(1, null);
+			PreferenceUtil.getInstance(this).save("ORGANIZATION_PASSWORD", Md5Util.MD5(password));
+			setResult(1, new Intent().putExtra("ORGANIZATION_PASSWORD", password));
 			finish();
 			break;
 		default:
@@ -104,6 +105,15 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		}
 		closeProgressDialog();
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (countdownTimer != null) {
+			countdownTimer.cancel();
+		}
+	}
+
 	private boolean validateInput() {
 		boolean flag = false;
 		phone = phoneEdit.getText().toString().trim();

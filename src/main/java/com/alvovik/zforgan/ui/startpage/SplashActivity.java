@@ -15,7 +15,6 @@ import com.alvovik.zforgan.logic.UserSession;
 import com.alvovik.zforgan.ui.BaseActivity;
 import com.alvovik.zforgan.ui.MainTabActivity;
 import com.alvovik.zforgan.util.LogUtil;
-import com.alvovik.zforgan.util.Md5Util;
 import com.alvovik.zforgan.util.PreferenceUtil;
 
 public class SplashActivity extends BaseActivity {
@@ -76,7 +75,8 @@ public class SplashActivity extends BaseActivity {
 		if(hasSavedCredentials()){
 			String account = sharedPrefs.getString("ORGANIZATION_ACOUNT");
 			String password = sharedPrefs.getString("ORGANIZATION_PASSWORD");
-			new LoginTask(this, handler, new LoginReq(account, Md5Util.MD5(password)),
+			// The saved password is already the MD5 that the server takes.
+			new LoginTask(this, handler, new LoginReq(account, password),
 					false,1);
 		}else{
 			handler.postDelayed(new SplashDelayedRunnable(this), 2000);

@@ -59,5 +59,8 @@ public class BankCardTest extends TabsBase {
         assertEquals("1234 5678 9012 3456789", text(again, R.id.et_bind_card_number));
         click(again, R.id.tv_bind_card_button);
         assertEquals(again.getString(R.string.text_err_bankcard_unchanges), toast());
+        type(again, R.id.et_bind_card_number, "1234"); // a new number is checked with a card bound too
+        click(again, R.id.tv_bind_card_button);
+        assertEquals(again.getString(R.string.text_err_bankcard_tip), toast());
     }
 }

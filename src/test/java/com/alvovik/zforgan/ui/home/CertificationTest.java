@@ -11,6 +11,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -203,6 +204,12 @@ public class CertificationTest extends AppTestBase {
         toast(p, R.string.check_sd_card);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Robolectric.setupContentProvider(MediaScanner.class, "media");
+        click(p, R.id.imageview_place_upload); // a gallery item the media store no longer has
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_gallery).performClick();
+        shadowOf(p).receiveResult(shadowOf(p).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ProcessDialog && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.GONE, p.findViewById(R.id.imageview_place_upload_second).getVisibility());
         for (int result : new int[]{Activity.RESULT_CANCELED, Activity.RESULT_OK}) {
             click(p, R.id.imageview_place_upload);
             ShadowDialog.getLatestDialog().findViewById(R.id.iv_camara).performClick();
@@ -224,7 +231,7 @@ public class CertificationTest extends AppTestBase {
         assertTrue(second, second.startsWith("file://") && second.endsWith("cfn.jpg"));
     }
 
-    /** The system's media scanner, which Android asks to scan a camera's file:// output (targetSdk < 30). */
+    /** The system's media scanner, which Android asks to scan a camera's file:// output (targetSdk < 30); its store finds no item. */
     public static class MediaScanner extends ContentProvider {
         @Override public Bundle call(String method, String arg, Bundle extras) {
             Bundle out = new Bundle();
@@ -232,7 +239,7 @@ public class CertificationTest extends AppTestBase {
             return out;
         }
         @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return new MatrixCursor(p); }
         @Override public String getType(Uri u) { return null; }
         @Override public Uri insert(Uri u, ContentValues v) { return null; }
         @Override public int delete(Uri u, String s, String[] a) { return 0; }

@@ -167,6 +167,21 @@ public class CurriculumManagerTest extends AppTestBase {
     }
 
     @Test
+    public void aRecycledRowDropsTheExpiredGrey() throws Exception {
+        Activity main = signedIn();
+        seed("在售课程", 4);
+        String id = seed("过期课程", 4);
+        api("goodsUpdate", json("id", id, "step", "1", "title", "过期课程", "learn_phase", "1", "target_people", "1", "price", "100",
+                "periods", "1", "address", "人民路1号", "num", "5", "allow_refund", "2", "start_time", "2020-01-01", "end_time", "2020-02-01"));
+        CurriculumManagerActivity m = openManager(main);
+        View row = m.adapter.getView(0, null, list(m));
+        assertEquals("已过期", ((TextView) row.findViewById(R.id.tv_badge)).getText().toString());
+        row = m.adapter.getView(1, row, list(m));
+        assertEquals("在售课程", ((TextView) row.findViewById(R.id.tv_course_titles)).getText().toString());
+        assertEquals(m.getResources().getColor(R.color.text_black), ((TextView) row.findViewById(R.id.tv_course_titles)).getCurrentTextColor());
+    }
+
+    @Test
     public void deleteAsksFirstAndCancelKeepsTheCourse() throws Exception {
         Activity main = signedIn();
         seed("留下的课程", 1);

@@ -176,6 +176,9 @@ public class ProfileTest extends AppTestBase {
         assertEquals("语言培训,科技编程,职业技能", text(edit, R.id.textview_type));
         submit(edit);
         assertTrue(stored().contains("\"type_id\":\"2,5,7\""));
+
+        Activity unknown = start(OrgClassifyActivity.class, new Intent().putExtra("INTENT_ORG_TAG_NAMES", "艺术培训,未知分类"));
+        assertEquals(String.format(label, 1), text(unknown, R.id.selected_text));
     }
 
     static void tap(GridView grid, int position) {
@@ -230,7 +233,7 @@ public class ProfileTest extends AppTestBase {
             assertTrue(lng > 120.15);
             click(map, R.id.confirm_btn);
             back(edit, map);
-            assertEquals(lat + "," + lng, text(edit, R.id.textview_location_mapex));
+            assertEquals(lng + " " + lat, text(edit, R.id.textview_location_mapex));
             click(edit, R.id.layout_location);
             MapSetPointActivity again = (MapSetPointActivity) follow(edit);
             shadowOf(Looper.getMainLooper()).idle();

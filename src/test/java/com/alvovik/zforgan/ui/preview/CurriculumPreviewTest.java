@@ -11,15 +11,21 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alvovik.zforgan.AppTestBase;
 import com.alvovik.zforgan.R;
 import com.alvovik.zforgan.adapter.CurriculumAdapter;
+import com.alvovik.zforgan.logic.CreateFavourableLayout;
+import com.alvovik.zforgan.model.FavourableObj;
 import com.alvovik.zforgan.ui.home.CurriculumManagerTest;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 public class CurriculumPreviewTest extends AppTestBase {
 
@@ -66,5 +72,16 @@ public class CurriculumPreviewTest extends AppTestBase {
         assertEquals(CurriculumDetailsActivity.class, d.getClass());
         waitFor(() -> d.findViewById(R.id.interest_info_content).getVisibility() == View.VISIBLE);
         assertEquals("预览课12", ((TextView) d.findViewById(R.id.interest_title)).getText().toString());
+
+        // offers of a type outside 1..6 are skipped and leave no gap in the two columns
+        LinearLayout favs = d.findViewById(R.id.favourable_info_list);
+        CreateFavourableLayout layout = new CreateFavourableLayout(d);
+        layout.curriculumCreateFavs(new ArrayList<>(Arrays.asList(new FavourableObj("未知", 9), new FavourableObj("满100减10", 4))), favs);
+        assertTrue(CurriculumManagerTest.texts(favs).contains("满100减10"));
+        layout.curriculumCreateFavs(new ArrayList<>(Arrays.asList(new FavourableObj("8折", 5), new FavourableObj("满100减10", 4),
+                new FavourableObj("未知", 0), new FavourableObj("送教材", 2))), favs);
+        assertEquals(2, favs.getChildCount());
+        String shown = CurriculumManagerTest.texts(favs);
+        assertTrue(shown, shown.contains("8折") && shown.contains("满100减10") && shown.contains("送教材") && !shown.contains("未知"));
     }
 }

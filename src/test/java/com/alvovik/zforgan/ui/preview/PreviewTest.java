@@ -1,6 +1,7 @@
 package com.alvovik.zforgan.ui.preview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,9 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Timer;
+import java.util.TimerTask;
 
 public class PreviewTest extends AppTestBase {
     static final String PROFILE = "{'name':'星光艺校','type_id':'3,9,1,2','province':'440000','city':'440100','district':'440106',"
@@ -133,7 +137,8 @@ public class PreviewTest extends AppTestBase {
         v.findViewById(R.id.org_map_rl).performClick();
         Intent baidu = shadowOf(main).getNextStartedActivity();
         assertEquals("com.baidu.BaiduMap", baidu.getPackage());
-        assertTrue(baidu.getDataString(), baidu.getDataString().startsWith("bdapp://map/marker?location=34.27,108.95&title=星光艺校"));
+        assertTrue(baidu.getDataString(), baidu.getDataString().startsWith("bdapp://map/marker?location=34.27,108.95&title="));
+        assertEquals("星光艺校", baidu.getData().getQueryParameter("title"));
         install("com.autonavi.minimap", "androidamap");
         v.findViewById(R.id.org_map_rl).performClick();
         Intent amap = shadowOf(main).getNextStartedActivity();
@@ -170,6 +175,42 @@ public class PreviewTest extends AppTestBase {
                 .findFragmentByTag("OrganizationPreviewFragment")).getDialog();
         assertTrue(dialog.isShowing());
         assertEquals("029-8888", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void bannerTimerStopsWhilePausedAndOneAdLeavesNoDotsToSwipe() {
+        Activity main = signedIn();
+        seedShop("029-8888");
+        View v = preview(main);
+        Object banner = ReflectionHelpers.getField(organisation(main), "bannerAdapter");
+        Instrumentation system = InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnPause(main);
+        assertTrue(cancelled(ReflectionHelpers.getField(banner, "timer")));
+        system.callActivityOnResume(main);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(cancelled(ReflectionHelpers.getField(banner, "timer")));
+
+        server.call(phone(), "adUpdate", "{'data':[{'_id':3,'file_id':''}]}");
+        PreferenceUtil.getInstance(main).save("ORGANIZATION_REFRESH_ARG", true);
+        system.callActivityOnPause(main);
+        system.callActivityOnResume(main);
+        waitFor(() -> ads(v) == 1);
+        ((ViewPager) v.findViewById(R.id.ad_pager)).setCurrentItem(1); // a swipe to the next page
+        assertEquals(0, ((LinearLayout) v.findViewById(R.id.ad_indicator_layout)).getChildCount());
+    }
+
+    /** A cancelled timer takes no more tasks. */
+    static boolean cancelled(Timer timer) {
+        TimerTask probe = new TimerTask() {
+            @Override public void run() { }
+        };
+        try {
+            timer.schedule(probe, 60000);
+            probe.cancel();
+            return false;
+        } catch (IllegalStateException e) {
+            return true;
+        }
     }
 
     @Test

@@ -16,6 +16,8 @@ import android.widget.TextView;
 import com.alvovik.zforgan.AppTestBase;
 import com.alvovik.zforgan.R;
 import com.alvovik.zforgan.ui.MainTabActivity;
+import com.alvovik.zforgan.util.Md5Util;
+import com.alvovik.zforgan.util.PreferenceUtil;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -46,6 +48,7 @@ public class LoginTest extends AppTestBase {
         assertEquals(asked + 1, server.requests("signIn"));
         assertNull(shadowOf(login).peekNextStartedActivity());
         assertTrue(opensTabs(login, "secret123"));
+        assertEquals(Md5Util.MD5("secret123"), PreferenceUtil.getInstance(login).getString("ORGANIZATION_PASSWORD"));
     }
 
     @Test

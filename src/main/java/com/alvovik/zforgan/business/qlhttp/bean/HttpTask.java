@@ -33,7 +33,7 @@ public class HttpTask {
 	// request kind 1..8, chosen by the constructor used
 	private int type;
 	/**
-	 * These entries become form-body fields (types 3 and 5), not HTTP headers.
+	 * These entries become form-body fields (types 3, 5 and 7), not HTTP headers.
 	 */
 	private ArrayList<HeadParamObj> headers;
 	private String json;
@@ -101,7 +101,8 @@ public class HttpTask {
 		this.method = 1;
 	}
 	/**
-	 * Always a POST, with each file sent as a multipart part and the params as headers.
+	 * Always a POST, with each file sent as a multipart part, the headers list as form fields and
+	 * the params as headers.
 	 */
 	public HttpTask(String url, List<NameValuePair> params,
 			ArrayList<HeadParamObj> headers, ArrayList<UpFileObj> files,
@@ -261,12 +262,15 @@ public class HttpTask {
 				// "avatar" gives filename "avatar".
 				builderMulti3.addFormDataPart(obj.getKey(),obj.getKey(), RequestBody.create(null, obj.getFile()));
 			}
+			for(HeadParamObj obj : headers) {
+				builderMulti3.addFormDataPart(obj.getName(), obj.getValue());
+			}
 			Headers.Builder builderPara4 =  new Headers.Builder();
 			for(NameValuePair obj :params){
 				builderPara4.add(obj.getKey(), obj.getValue());
 			}
 			// build() throws IllegalStateException when no part was added, so type 7 needs at
-			// least one file.
+			// least one file or field.
 			request = new Request.Builder()
 					.url(url)
 					.post(builderMulti3.build())
