@@ -1,5 +1,5 @@
 package com.alvovik.zforgan.business;
 
-enum Environment2 {
+enum Environment {
     DEVELOPMENT, TEST, PRODUCTION
 }
