@@ -36,7 +36,7 @@ public class AdUpdateRequest extends BaseApiTask {
         LogUtil.D("url:" + UrlConfig.adUpdateUrl + ":" + json);
         getHttpClient().post(UrlConfig.adUpdateUrl,
                 buildSignedHeaders(context, UrlConfig.adUpdateUrl), json,
-                new ApiUrlsCallback(this));
+                new AdUpdateCallback(this));
     }
 
     @Override

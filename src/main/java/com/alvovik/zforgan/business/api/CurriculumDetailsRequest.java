@@ -35,7 +35,7 @@ public class CurriculumDetailsRequest extends BaseApiTask {
 		LogUtil.D("url:" + url);
 		getHttpClient().get(url,
 				buildSignedHeaders(context, url),
-				new PreviewRequestCallback(this));
+				new CurriculumDetailsCallback(this));
 	}
 
 	@Override

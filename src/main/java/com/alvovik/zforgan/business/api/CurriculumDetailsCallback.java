@@ -3,11 +3,11 @@ package com.alvovik.zforgan.business.api;
 import com.alvovik.zforgan.business.qlhttp.ResponseCallback;
 import com.alvovik.zforgan.util.LogUtil;
 
-class PreviewRequestCallback extends ResponseCallback {
+class CurriculumDetailsCallback extends ResponseCallback {
 
     final CurriculumDetailsRequest owner;
 
-    PreviewRequestCallback(CurriculumDetailsRequest owner) {
+    CurriculumDetailsCallback(CurriculumDetailsRequest owner) {
         this.owner = owner;
     }
 

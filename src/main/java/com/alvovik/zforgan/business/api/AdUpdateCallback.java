@@ -3,10 +3,10 @@ package com.alvovik.zforgan.business.api;
 import com.alvovik.zforgan.business.qlhttp.ResponseCallback;
 import com.alvovik.zforgan.util.LogUtil;
 
-class ApiUrlsCallback extends ResponseCallback {
+class AdUpdateCallback extends ResponseCallback {
 	final AdUpdateRequest task;
 
-	ApiUrlsCallback(AdUpdateRequest task) {
+	AdUpdateCallback(AdUpdateRequest task) {
 		this.task = task;
 	}
 
