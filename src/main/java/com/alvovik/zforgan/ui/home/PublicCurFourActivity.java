@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.alvovik.zforgan.R;
-import com.alvovik.zforgan.business.api.CreateCurriculumOneRequest;
+import com.alvovik.zforgan.business.api.UpdateCurriculumRequest;
 import com.alvovik.zforgan.business.api.CreateCurriculumRequest;
 import com.alvovik.zforgan.business.api.FileUploadTask;
 import com.alvovik.zforgan.business.UrlConfig;
@@ -271,7 +271,7 @@ public class PublicCurFourActivity extends BaseActivity implements View.OnClickL
 				// The uploaded cover's first returned location replaces any earlier cover id
 				// before the edit request is sent. If the result is null, nothing is sent.
 				createReq.setCover_ad_id(netLocArr3[0]);
-				new CreateCurriculumOneRequest(this, handler, createReq,2, 4);
+				new UpdateCurriculumRequest(this, handler, createReq,2, 4);
 			}
 			break;
 		case 1:
@@ -360,7 +360,7 @@ public class PublicCurFourActivity extends BaseActivity implements View.OnClickL
 				 // No new local image means buildRequest already set cover_ad_id from the network
 				 // path, so no upload is needed.
 				 if (TextUtils.isEmpty(authObj2.getLocImgPath())) {
-					 new CreateCurriculumOneRequest(this, handler, createReq,2, 4);
+					 new UpdateCurriculumRequest(this, handler, createReq,2, 4);
 				 }else{
 					 files = new ArrayList<UpFileObj>();
 					 files.add(new UpFileObj(UrlConfig.uploadFileKey, new File(authObj2.getLocImgPath())));
@@ -368,7 +368,7 @@ public class PublicCurFourActivity extends BaseActivity implements View.OnClickL
 					 new FileUploadTask(PublicCurFourActivity.this, handler, files,true, 3);
 				 }
 	        }else{
-			new CreateCurriculumOneRequest(this, handler, createReq,2, 4);
+			new UpdateCurriculumRequest(this, handler, createReq,2, 4);
 			}
 			break;
 		}

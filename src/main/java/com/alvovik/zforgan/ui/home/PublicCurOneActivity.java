@@ -15,7 +15,7 @@ import com.google.gson.Gson;
 import com.alvovik.zforgan.R;
 import com.alvovik.zforgan.business.UrlConfig;
 import com.alvovik.zforgan.business.api.CreateCurriculumGetRequest;
-import com.alvovik.zforgan.business.api.CreateCurriculumOneRequest;
+import com.alvovik.zforgan.business.api.UpdateCurriculumRequest;
 import com.alvovik.zforgan.business.api.CreateCurriculumRequest;
 import com.alvovik.zforgan.business.request.CreateCurReq;
 import com.alvovik.zforgan.business.response.CurOneResp;
@@ -274,7 +274,7 @@ public class PublicCurOneActivity extends BaseActivity implements
                         new CreateCurriculumRequest(this, handler, createCurReq, 2, 1);
                     } else {
                         createCurReq.setId(curOne.getId());
-                        new CreateCurriculumOneRequest(this, handler, createCurReq, 2, 1);
+                        new UpdateCurriculumRequest(this, handler, createCurReq, 2, 1);
                     }
                 }
             }

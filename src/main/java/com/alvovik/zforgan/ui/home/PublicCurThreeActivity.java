@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.alvovik.zforgan.R;
 import com.alvovik.zforgan.business.UrlConfig;
-import com.alvovik.zforgan.business.api.CreateCurriculumOneRequest;
+import com.alvovik.zforgan.business.api.UpdateCurriculumRequest;
 import com.alvovik.zforgan.business.api.CreateCurriculumRequest;
 import com.alvovik.zforgan.business.api.FileUploadTask;
 import com.alvovik.zforgan.business.qlhttp.bean.UpFileObj;
@@ -143,7 +143,7 @@ public class PublicCurThreeActivity extends BaseActivity implements
 		case 3: {
 			String[] imageKeys = (String[]) msg.obj;
 			if (imageKeys != null) {
-				new CreateCurriculumOneRequest(this, handler, buildRequest(imageKeys), 2, 3);
+				new UpdateCurriculumRequest(this, handler, buildRequest(imageKeys), 2, 3);
 			}
 		}
 			break;

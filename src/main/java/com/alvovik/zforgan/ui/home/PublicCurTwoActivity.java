@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.alvovik.zforgan.R;
-import com.alvovik.zforgan.business.api.CreateCurriculumOneRequest;
+import com.alvovik.zforgan.business.api.UpdateCurriculumRequest;
 import com.alvovik.zforgan.business.api.CreateCurriculumRequest;
 import com.alvovik.zforgan.business.request.CreateCurReq;
 import com.alvovik.zforgan.business.response.CurOneResp;
@@ -127,10 +127,10 @@ public class PublicCurTwoActivity extends BaseActivity implements
 				return;
 			}
 
-			// Edits go through CreateCurriculumOneRequest and new courses through
+			// Edits go through UpdateCurriculumRequest and new courses through
 			// CreateCurriculumRequest; both send the same CreateCurReq.
 			if (curOneResp.getIsModify() == 1) {
-				new CreateCurriculumOneRequest(this, handler, new CreateCurReq(
+				new UpdateCurriculumRequest(this, handler, new CreateCurReq(
 						curOneResp.getId(), intro, "2"), 1, 2);
 
 			} else {

@@ -7,11 +7,11 @@ import com.alvovik.zforgan.util.LogUtil;
  * Always signals start; there is no showLoading flag on this request, unlike the list and detail
  * requests.
  */
-class CreateCurriculumOneCallback extends ResponseCallback {
+class UpdateCurriculumCallback extends ResponseCallback {
 
-	final CreateCurriculumOneRequest owner;
+	final UpdateCurriculumRequest owner;
 
-	CreateCurriculumOneCallback(CreateCurriculumOneRequest owner) {
+	UpdateCurriculumCallback(UpdateCurriculumRequest owner) {
 		this.owner = owner;
 	}
 

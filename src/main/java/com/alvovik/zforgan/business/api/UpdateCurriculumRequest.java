@@ -11,8 +11,8 @@ import com.alvovik.zforgan.business.response.CurOneResp;
 import com.alvovik.zforgan.util.LogUtil;
 
 //更新创建的课程
-public class CreateCurriculumOneRequest extends BaseApiTask {
-	public static final String TAG = CreateCurriculumOneRequest.class.getSimpleName();
+public class UpdateCurriculumRequest extends BaseApiTask {
+	public static final String TAG = UpdateCurriculumRequest.class.getSimpleName();
 
 	private int resultCode;
 
@@ -23,7 +23,7 @@ public class CreateCurriculumOneRequest extends BaseApiTask {
 	 * Same shape as the create request, but it posts to goodsUpdateUrl. mode again selects whether
 	 * the parsed course is posted.
 	 */
-	public CreateCurriculumOneRequest(Context mContext, Handler handler,
+	public UpdateCurriculumRequest(Context mContext, Handler handler,
 								   CreateCurReq request, int resultCode, int mode) {
 		this.context = mContext;
 		this.handler = handler;
@@ -44,7 +44,7 @@ public class CreateCurriculumOneRequest extends BaseApiTask {
 
 		// The signing url and the post url must match; both are goodsUpdateUrl.
 		getHttpClient().post(UrlConfig.goodsUpdateUrl,buildSignedHeaders(context, UrlConfig.goodsUpdateUrl), params,
-				new CreateCurriculumOneCallback(this));
+				new UpdateCurriculumCallback(this));
 	}
 
 	@Override
