@@ -14,10 +14,10 @@ public class BankCardInfoTask extends BaseApiTask {
 	private int requestCode;
 	private String url;
 
-	public BankCardInfoTask(Context context, Handler handler,String signedUrl, int requestCode, boolean showProgress) {
+	public BankCardInfoTask(Context context, Handler handler,String url, int requestCode, boolean showProgress) {
 		this.context = context;
 		this.handler = handler;
-		this.url=signedUrl;
+		this.url=url;
 		this.requestCode = requestCode;
 		this.showProgress = showProgress;
 		submitRequest();

@@ -11,20 +11,20 @@ import com.alvovik.zforgan.util.LogUtil;
 public class WithdrawDepositTask  extends BaseApiTask{
 	Handler handler;
 	private int requestCode;
-	private String accountId;
+	private String amount;
 	private String url;
 
-	public WithdrawDepositTask(Context context, Handler handler,String accountId,String url, int requestCode) {
+	public WithdrawDepositTask(Context context, Handler handler,String amount,String url, int requestCode) {
 		this.context = context;
 		this.handler = handler;
 		this.url=url;
-		this.accountId=accountId;
+		this.amount=amount;
 		this.requestCode = requestCode;
 		submitRequest();
 	}
 	private void submitRequest() {
 		LogUtil.D("url:" + url);
-		WithdrawDepositReq request = new WithdrawDepositReq(accountId);
+		WithdrawDepositReq request = new WithdrawDepositReq(amount);
 		String string = new Gson().toJson(request);
 		LogUtil.D("params:"+string);
 		getHttpClient().post(url, buildSignedHeaders(context, url),string, new WithdrawDepositCallback(this));
