@@ -91,7 +91,7 @@ public abstract class BaseApiTask {
 	// The sign header is the MD5 of salt + timestamp + the first path segment after the API base.
 	protected ArrayList<NameValuePair> buildSignedHeaders(Context mContext, String url) {
 		ArrayList<NameValuePair> headers = buildDefaultHeaders(mContext);
-		long l = System.currentTimeMillis();
+		long timestamp = System.currentTimeMillis();
 		if (!TextUtils.isEmpty(url)) {
 			String urlSuffix = url.substring(UrlConfig.apiBase.length());
 			if (urlSuffix.contains("/")) {
@@ -101,12 +101,12 @@ public abstract class BaseApiTask {
 				urlSuffix = urlSuffix.substring(0, urlSuffix.indexOf("?"));
 			}
 			LogUtil.D("urlSuffix:" + urlSuffix);
-			String sign = Md5Util.MD5("YOUR_SIGN_SALT" + l + urlSuffix);
+			String sign = Md5Util.MD5("YOUR_SIGN_SALT" + timestamp + urlSuffix);
 			headers.add(new NameValuePair("sign", sign));
 			LogUtil.D("sign:" + sign);
 		}
-		headers.add(new NameValuePair("sign-time", String.valueOf(l)));
-		LogUtil.D("sign-time:" + l);
+		headers.add(new NameValuePair("sign-time", String.valueOf(timestamp)));
+		LogUtil.D("sign-time:" + timestamp);
 		return headers;
 	}
 

@@ -45,9 +45,9 @@ public class CurriculumListRequest extends BaseApiTask {
 		Gson gson = new Gson();
 		// A TypeToken subclass keeps the element type at runtime. With a raw List, Gson would fill
 		// the list with maps instead of CurriculumManagerResp.
-		java.lang.reflect.Type type_descArray = new CurriculumListTypeToken(this).getType();
+		java.lang.reflect.Type listType = new CurriculumListTypeToken(this).getType();
 		// A null or empty body gives a null list, not an empty one.
-		List<CurriculumManagerResp> curL = gson.fromJson(result.getSuccess(), type_descArray);
-		postResult(handler, curL, resultCode);
+		List<CurriculumManagerResp> curriculumList = gson.fromJson(result.getSuccess(), listType);
+		postResult(handler, curriculumList, resultCode);
 	}
 }
