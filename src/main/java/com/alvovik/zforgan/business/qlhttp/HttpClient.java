@@ -51,12 +51,12 @@ public class HttpClient {
 		new HttpTask(url, params, responseCallback, 1).run();
 	}
 	/**
-	 * The params become request headers and the headparams become form-body fields.
+	 * The params become request headers and the formFields become form-body fields.
 	 */
 	public void post(String url, List<NameValuePair> params,
-			ArrayList<HeadParamObj> headparams,
+			ArrayList<HeadParamObj> formFields,
 			ResponseCallback responseCallback) {
-		new HttpTask(url, params, headparams, responseCallback).run();
+		new HttpTask(url, params, formFields, responseCallback).run();
 	}
 
 	public void post(String url, List<NameValuePair> params,
@@ -64,17 +64,17 @@ public class HttpClient {
 		new HttpTask(url, params, values,  responseCallback).run();
 	}
 	/**
-	 * An empty fileObjs list with no headparams makes MultipartBody.build() throw
+	 * An empty fileObjs list with no formFields makes MultipartBody.build() throw
 	 * IllegalStateException on the caller's thread.
 	 */
 	public void fileUpload(
 			String url,
 			List<NameValuePair> params,
-			ArrayList<HeadParamObj> headparams,
+			ArrayList<HeadParamObj> formFields,
 			ArrayList<UpFileObj> fileObjs,
 			ResponseCallback responseCallback) {
 		LogUtil.D("fileUploadfileUpload:FORM");
-		new HttpTask(url,params,headparams,fileObjs,responseCallback).run();
+		new HttpTask(url,params,formFields,fileObjs,responseCallback).run();
 	}
 	/**
 	 * The body is added as one unnamed JSON part after all the file parts.

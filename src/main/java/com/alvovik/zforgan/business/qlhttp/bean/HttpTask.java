@@ -35,7 +35,7 @@ public class HttpTask {
 	/**
 	 * These entries become form-body fields (types 3, 5 and 7), not HTTP headers.
 	 */
-	private ArrayList<HeadParamObj> headers;
+	private ArrayList<HeadParamObj> formFields;
 	private String json;
 
 	/**
@@ -62,12 +62,12 @@ public class HttpTask {
 	/**
 	 * Always a POST, with the list sent as a url-encoded form body.
 	 */
-	public HttpTask(String url, ArrayList<HeadParamObj> headers,
+	public HttpTask(String url, ArrayList<HeadParamObj> formFields,
 			ResponseCallback callback) {
 		super();
 		this.url = url;
 		this.callback = callback;
-		this.headers = headers;
+		this.formFields = formFields;
 		this.type = 3;
 		this.method = 1;
 	}
@@ -80,12 +80,12 @@ public class HttpTask {
 		this.type = 4;
 		this.method = 1;
 	}
-	public HttpTask(String url, List<NameValuePair> params,ArrayList<HeadParamObj> headers,
+	public HttpTask(String url, List<NameValuePair> params,ArrayList<HeadParamObj> formFields,
 			ResponseCallback callback) {
 		super();
 		this.url = url;
 		this.callback = callback;
-		this.headers = headers;
+		this.formFields = formFields;
 		this.params = params;
 		this.type = 5;
 		this.method = 1;
@@ -101,17 +101,17 @@ public class HttpTask {
 		this.method = 1;
 	}
 	/**
-	 * Always a POST, with each file sent as a multipart part, the headers list as form fields and
+	 * Always a POST, with each file sent as a multipart part, the formFields list as form fields and
 	 * the params as headers.
 	 */
 	public HttpTask(String url, List<NameValuePair> params,
-			ArrayList<HeadParamObj> headers, ArrayList<UpFileObj> files,
+			ArrayList<HeadParamObj> formFields, ArrayList<UpFileObj> files,
 			ResponseCallback callback) {
 		super();
 		this.url = url;
 		this.files = files;
 		this.callback = callback;
-		this.headers = headers;
+		this.formFields = formFields;
 		this.params = params;
 		this.type = 7;
 		this.method = 1;
@@ -209,7 +209,7 @@ public class HttpTask {
 			// FormBody url-encodes each name and value; an empty list still gives a valid empty
 			// form.
 			FormBody.Builder builderMulti = new FormBody.Builder();
-			for(HeadParamObj obj : headers) {
+			for(HeadParamObj obj : formFields) {
 				builderMulti.add(obj.getName(), obj.getValue());
 			}
 			request = new Request.Builder()
@@ -231,7 +231,7 @@ public class HttpTask {
 			for(NameValuePair obj :params){
 				builderPara2.add(obj.getKey(), obj.getValue());
 			}
-			for(HeadParamObj obj : headers) {
+			for(HeadParamObj obj : formFields) {
 				builderMulti2.add(obj.getName(), obj.getValue());
 			}
 			request = new Request.Builder()
@@ -262,7 +262,7 @@ public class HttpTask {
 				// "avatar" gives filename "avatar".
 				builderMulti3.addFormDataPart(obj.getKey(),obj.getKey(), RequestBody.create(null, obj.getFile()));
 			}
-			for(HeadParamObj obj : headers) {
+			for(HeadParamObj obj : formFields) {
 				builderMulti3.addFormDataPart(obj.getName(), obj.getValue());
 			}
 			Headers.Builder builderPara4 =  new Headers.Builder();
