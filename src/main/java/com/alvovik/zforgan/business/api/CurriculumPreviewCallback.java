@@ -18,10 +18,10 @@ class CurriculumPreviewCallback extends ResponseCallback {
     }
 
     @Override
-    public void onFailure(String error, int id) {
-        LogUtil.D("onFailure:" + id);
+    public void onFailure(String error, int statusCode) {
+        LogUtil.D("onFailure:" + statusCode);
         // HTTP请求失败了，打印错误信息
-        owner.notifyFailure(owner.context, owner.handler, error, id);
+        owner.notifyFailure(owner.context, owner.handler, error, statusCode);
     }
 
     @Override

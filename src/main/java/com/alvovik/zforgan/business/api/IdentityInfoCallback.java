@@ -17,10 +17,10 @@ class IdentityInfoCallback extends ResponseCallback {
     }
 
     @Override
-    public void onFailure(String error, int id) {
-        LogUtil.D("onFailure:" + id);
+    public void onFailure(String error, int statusCode) {
+        LogUtil.D("onFailure:" + statusCode);
         LogUtil.D("onFailure:" + error);
-        owner.notifyFailure(owner.context, owner.handler, error, id);
+        owner.notifyFailure(owner.context, owner.handler, error, statusCode);
     }
 
     @Override
