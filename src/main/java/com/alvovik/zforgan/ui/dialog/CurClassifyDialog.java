@@ -25,9 +25,9 @@ public class CurClassifyDialog extends DialogFragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(
                 getActivity());
         // 设置对话框标题
-        builder.setTitle(getActivity().getString(2131165297));
+        builder.setTitle(getActivity().getString(R.string.curclassify_dialog_title));
         // 添加列表
-        builder.setMultiChoiceItems(getActivity().getResources().getStringArray(2131427328), selected
+        builder.setMultiChoiceItems(getActivity().getResources().getStringArray(R.array.special_type_names), selected
                 , new ClassifyChoiceListener(this));
         // 设置确定按钮
         builder.setPositiveButton(getString(R.string.text_sure), new ClassifyConfirmListener(this));

@@ -18,11 +18,11 @@ public class CurriculumDeleteDialog extends DialogFragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         builder.setTitle(getActivity().getString(R.string.delete_curriculum_tips));
-        builder.setPositiveButton(getActivity().getString(2131165545),
+        builder.setPositiveButton(getActivity().getString(R.string.yes),
                 new CurriculumDeleteConfirmListener(this));
         // AlertDialog dismisses itself after a button click, so the cancel listener only has to
         // notify.
-        builder.setNegativeButton(getActivity().getString(2131165353),
+        builder.setNegativeButton(getActivity().getString(R.string.no),
                 new CurriculumDeleteCancelListener(this));
         final Dialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);

@@ -24,7 +24,7 @@ public class WithdrawDepositDialog extends DialogFragment {
         builder.setIcon(R.drawable.icon);
         builder.setTitle(getActivity().getString(R.string.warm_tips));
         builder.setMessage(getActivity().getString(R.string.withdraw_deposit_tips));
-        builder.setPositiveButton(getActivity().getString(2131165394),
+        builder.setPositiveButton(getActivity().getString(R.string.orsd_sure),
                 new WithdrawDepositClickListener(this));
         final Dialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
