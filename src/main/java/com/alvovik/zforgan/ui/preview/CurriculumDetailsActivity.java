@@ -100,7 +100,7 @@ public class CurriculumDetailsActivity extends BaseActivity implements View.OnCl
 	
 	private void bindCurriculum(CurriculumDetailsResp resp){
 		resp.setIsRecommend(resp.getSpecial_offer()==4);//4推荐兴趣
-		display(coverImage, UrlConfig.uploadsUrl + resp.getCover_id(), 2130903052);
+		display(coverImage, UrlConfig.uploadsUrl + resp.getCover_id(), R.mipmap.placeholder_cover);
 		titleView.setText(resp.getTitle());
 		if(resp.getPeriods() != null && !resp.getPeriods().equals("") && !resp.getPeriods().equals("0") ){
 			periodsView.setText(resp.getPeriods() + "课时");

@@ -66,7 +66,7 @@ public class OrganizationPreviewFragment extends BaseFragment implements View.On
 	public void initView(View containerView) {
 		contentLayout = (LinearLayout)containerView.findViewById(R.id.content_layout);
 		adPager = (ViewPager)containerView.findViewById(R.id.ad_pager);
-		bannerContainer = (LinearLayout)containerView.findViewById(2131558873);
+		bannerContainer = (LinearLayout)containerView.findViewById(R.id.ad_indicator_layout);
 		// Each new view gets its own banner; the old one stops scrolling.
 		if (bannerAdapter != null) bannerAdapter.onPause();
 		bannerAdapter = null;
