@@ -40,7 +40,7 @@ public class SplashActivity extends BaseActivity {
 		AlphaAnimation aa = new AlphaAnimation(0.1f, 1.0f);
 		aa.setDuration(5000);
 		ImageLoader.getInstance().displayImage(
-				"drawable://2130903116", splashImage);
+				"drawable://" + R.mipmap.splash_image, splashImage);
 		splashImage.startAnimation(aa);
 		aa.setAnimationListener(new SplashAnimationListener(this));
 	}
