@@ -20,10 +20,10 @@ public class PhotoViewFragment extends BaseFragment {
      * The argument is the image's full address (a file:// path or one under UrlConfig.uploadsUrl).
      * It is stored under the "url" key that onCreate reads.
      */
-    public static PhotoViewFragment newInstance(String paramIndex) {
+    public static PhotoViewFragment newInstance(String url) {
         PhotoViewFragment photoview= new PhotoViewFragment();
         Bundle args = new Bundle();
-        args.putString("url", paramIndex);
+        args.putString("url", url);
         photoview.setArguments(args);
         return photoview;
     }
