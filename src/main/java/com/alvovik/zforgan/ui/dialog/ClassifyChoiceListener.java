@@ -14,9 +14,9 @@ class ClassifyChoiceListener implements DialogInterface
 
     @Override
     public void onClick(DialogInterface
-                                dialog, int which, boolean _isChecked) {
+                                dialog, int which, boolean isChecked) {
         // which is the item's list position, the same index used in selected.
-        this.dialog.selected[which] = _isChecked;
+        this.dialog.selected[which] = isChecked;
         LogUtil.D("which:" + which);
     }
 }
