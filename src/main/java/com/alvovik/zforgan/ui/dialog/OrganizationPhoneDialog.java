@@ -45,7 +45,7 @@ public class OrganizationPhoneDialog extends DialogFragment {
 	}
 
 
-	public void setOnCurriculumDeleteListener(OrganizationPhoneListener listener) {
+	public void setOnOrganizationPhoneListener(OrganizationPhoneListener listener) {
 		this.listener = listener;
 	}
 }

@@ -1,7 +1,7 @@
 package com.alvovik.zforgan.ui.dialog;
 
 /**
- * Callbacks stored by OrganizationPhoneDialog through setOnCurriculumDeleteListener.
+ * Callbacks stored by OrganizationPhoneDialog through setOnOrganizationPhoneListener.
  */
 public interface OrganizationPhoneListener {
 
