@@ -30,10 +30,10 @@ public class ProcessDialog extends AlertDialog {
 		setContentView(R.layout.loading_process_dialog_anim);
 		// The lookup works only after setContentView, and the view's background must be an
 		// AnimationDrawable or the cast throws.
-		ImageView imposterImageView = (ImageView) findViewById(R.id.spinnerImageView);
+		ImageView spinnerImageView = (ImageView) findViewById(R.id.spinnerImageView);
 		// Get the background, which has been compiled to an AnimationDrawable
 		// object.
-		animation = (AnimationDrawable) imposterImageView.getBackground();
+		animation = (AnimationDrawable) spinnerImageView.getBackground();
 		// Start the animation.
 		animation.start();
 	}
