@@ -8,23 +8,23 @@ import com.alvovik.zforgan.util.LogUtil;
 import com.alvovik.zforgan.widget.SegmentClickListener;
 
 class PreviewSegmentClickListener implements SegmentClickListener {
-	final PreviewFragment activity;
+	final PreviewFragment fragment;
 	
-	PreviewSegmentClickListener(PreviewFragment activity) {
-		this.activity = activity;
+	PreviewSegmentClickListener(PreviewFragment fragment) {
+		this.fragment = fragment;
 	}
 	
 	@Override
 	public void onSegmentViewClick(View view, int position) {
-		LogUtil.D("PreviewFragment_getActivity():"+activity.getActivity());
-		FragmentTransaction transaction = activity.getChildFragmentManager().beginTransaction();
+		LogUtil.D("PreviewFragment_getActivity():"+fragment.getActivity());
+		FragmentTransaction transaction = fragment.getChildFragmentManager().beginTransaction();
 		switch (position) {
 		case 0:
-			transaction.replace(R.id.container, activity.organizationFragment);
+			transaction.replace(R.id.container, fragment.organizationFragment);
 			transaction.commit();
 			break;
 		case 1:
-			transaction.replace(R.id.container, activity.curriculumFragment);
+			transaction.replace(R.id.container, fragment.curriculumFragment);
 			transaction.commit();
 			break;
 		default:
