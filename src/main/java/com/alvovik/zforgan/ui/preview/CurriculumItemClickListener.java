@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.alvovik.zforgan.model.CurriculumObj;
-
 class CurriculumItemClickListener implements AdapterView.OnItemClickListener {
 	final CurriculumPreviewFragment fragment;
 	
@@ -18,7 +16,7 @@ class CurriculumItemClickListener implements AdapterView.OnItemClickListener {
 		//列表前两项是表头，数据从第三项开始
 		if(position>1){
 			Intent intent = new Intent(fragment.getParentFragment().getActivity(), CurriculumDetailsActivity.class);
-			intent.putExtra("INTENT_PREVIEW_CURRICULUM", ((CurriculumObj)fragment.adapter.getDataList().get(position-2)).get_id());
+			intent.putExtra("INTENT_PREVIEW_CURRICULUM", fragment.adapter.getDataList().get(position-2).get_id());
 			fragment.getParentFragment().getActivity().startActivity(intent);
 		}
 	}
