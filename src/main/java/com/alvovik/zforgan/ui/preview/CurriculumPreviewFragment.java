@@ -68,7 +68,7 @@ public class CurriculumPreviewFragment extends BaseFragment implements View.OnCl
 
 	void loadCurriculum(boolean isRefresh, boolean isProgress, int what){	
 		int offset = isRefresh? 0 : adapter.getDataList().size();
-		String pagePreviewUrl = UrlConfig.previewGoodsListUrl + "?count=10&offset=" + offset;
+		String pagePreviewUrl = UrlConfig.previewGoodsListUrl + "?count=" + UrlConfig.pageSize + "&offset=" + offset;
 		CurriculumPreviewRequest request = new CurriculumPreviewRequest(this.getParentFragment().getActivity(), handler, pagePreviewUrl, what, isProgress);
 	}
 	
@@ -88,7 +88,7 @@ public class CurriculumPreviewFragment extends BaseFragment implements View.OnCl
 		}	
 		if(dataList !=null && dataList.size() > 0){
 			adapter.getDataList().addAll(dataList);
-			if(dataList.size()<10){
+			if(dataList.size()<UrlConfig.pageSize){
 				listView.setPullLoadEnable(false);
 			}else{
 				listView.setPullLoadEnable(true);
