@@ -19,7 +19,6 @@ class ForgetPasswordInputFilter implements InputFilter {
 		LogUtil.D("end:" + end);
 		LogUtil.D("dstart:" + dstart);
 		LogUtil.D("dend:" + dend);
-		String pattern = source.toString().replaceAll(activity.chineseRegex,"");
-		return pattern;
+		return source.toString().replaceAll(activity.chineseRegex,"");
 	}
 }

@@ -19,8 +19,7 @@ class LoginInputFilter implements InputFilter {
 		LogUtil.D("end:" + end);
 		LogUtil.D("dstart:" + dstart);
 		LogUtil.D("dend:" + dend);
-		String pattern = source.toString().replaceAll(activity.chineseRegex,
+		return source.toString().replaceAll(activity.chineseRegex,
 				"");
-		return pattern;
 	}
 }
