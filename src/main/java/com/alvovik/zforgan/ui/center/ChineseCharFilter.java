@@ -18,7 +18,6 @@ class ChineseCharFilter implements InputFilter {
         LogUtil.D(new StringBuilder().append("end:").append(end).toString());
         LogUtil.D(new StringBuilder().append("dstart:").append(dstart).toString());
         LogUtil.D(new StringBuilder().append("dend:").append(dend).toString());
-        String str = source.toString().replaceAll(activity.chineseCharPattern, "");
-        return str;
+        return source.toString().replaceAll(activity.chineseCharPattern, "");
     }
 }
