@@ -29,7 +29,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	EditText passwordEdit;
 	private EditText codeEdit;
 	private TextView registerButton;
-	private SwitchButton agreeSwitch;
+	private SwitchButton passwordSwitch;
 
 	private ImageView backButton;
 	private RelativeLayout agreementLayout;// 协议页面
@@ -59,7 +59,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		codeEdit = (EditText) findViewById(R.id.register_code);
 		registerButton = (TextView) findViewById(R.id.register_submit_button);
 		sendCodeButton = (TextView) findViewById(R.id.fp_send_code);
-		agreeSwitch = (SwitchButton) findViewById(R.id.agree_switch);
+		passwordSwitch = (SwitchButton) findViewById(R.id.agree_switch);
 		backButton = (ImageView) findViewById(R.id.login_back);
 		agreementLayout = (RelativeLayout) findViewById(R.id.register_agreement);
 		InputFilter mInputFilter = new RegisterInputFilter(this);
@@ -78,7 +78,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		backButton.setOnClickListener(this);
 		agreementLayout.setOnClickListener(this);
 
-		agreeSwitch.setOnCheckedChangeListener(new RegisterAgreeSwitchListener(this));
+		passwordSwitch.setOnCheckedChangeListener(new RegisterPasswordSwitchListener(this));
 	}
 
 	String chineseRegex = "[\\u4e00-\\u9fa5]";

@@ -25,7 +25,7 @@ public class SignContractActivity extends BaseActivity implements
 	private String orgName;
 	private String phone;
 	private String password;
-	private SwitchButton agreeSwitch;
+	private SwitchButton passwordSwitch;
 
 	private TextView submitButton;
 	private ImageView backButton;
@@ -44,7 +44,7 @@ public class SignContractActivity extends BaseActivity implements
 		phoneEdit = (EditText) findViewById(R.id.sc_phone);
 		passwordEdit = (EditText) findViewById(R.id.login_password);
 		submitButton = (TextView) findViewById(R.id.sc_submit_button);
-		agreeSwitch = (SwitchButton) findViewById(R.id.agree_switch);
+		passwordSwitch = (SwitchButton) findViewById(R.id.agree_switch);
 		InputFilter mInputFilter = new SignContractInputFilter(this);
 		passwordEdit.setFilters(new InputFilter[]{mInputFilter});
 	}
@@ -58,7 +58,7 @@ public class SignContractActivity extends BaseActivity implements
 	public void initEvent() {
 		backButton.setOnClickListener(this);
 		submitButton.setOnClickListener(this);
-		agreeSwitch.setOnCheckedChangeListener(new SignContractAgreeSwitchListener(this));
+		passwordSwitch.setOnCheckedChangeListener(new SignContractPasswordSwitchListener(this));
 	}
 
 	String chineseRegex = "[\\u4e00-\\u9fa5]";

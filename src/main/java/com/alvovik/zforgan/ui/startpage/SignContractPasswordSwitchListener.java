@@ -8,11 +8,11 @@ import com.alvovik.zforgan.widget.SwitchButton;
 /**
  * The switch beside the password: on shows the password in clear text, off hides it again.
  */
-class RegisterAgreeSwitchListener implements SwitchButton.OnCheckedChangeListener {
-	private final RegisterActivity activity;
+class SignContractPasswordSwitchListener implements SwitchButton.OnCheckedChangeListener {
+	private final SignContractActivity activity;
 
-	RegisterAgreeSwitchListener(RegisterActivity registerActivity) {
-		activity = registerActivity;
+	SignContractPasswordSwitchListener(SignContractActivity signContractActivity) {
+		activity = signContractActivity;
 	}
 
 	@Override
