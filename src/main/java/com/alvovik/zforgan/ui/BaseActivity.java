@@ -26,7 +26,7 @@ import com.alvovik.zforgan.util.ToastUtil;
 public abstract class BaseActivity extends FragmentActivity {
 
 	/** Result LoginActivity sets after a re-login started for an expired token. */
-	static final int RESULT_RELOGIN = 1001;
+	protected static final int RESULT_RELOGIN = 1001;
 
 	/**
 	 * Messages 0 (start), -1 (failure) and -2 (token expired) are handled here; every other

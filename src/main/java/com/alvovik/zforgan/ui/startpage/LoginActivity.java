@@ -82,7 +82,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			PreferenceUtil.getInstance(this).save("ORGANIZATION_ACOUNT",
 					account);
 			if(tokenFailure == 1){
-				setResult(1001);
+				setResult(RESULT_RELOGIN);
 				finish();
 				overridePendingTransition(R.anim.trans_fix, R.anim.video_list_translate_right);
 			}else{
