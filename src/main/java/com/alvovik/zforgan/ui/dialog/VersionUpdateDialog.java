@@ -17,15 +17,15 @@ public class VersionUpdateDialog extends DialogFragment {
 		// The argument must hold a VersionResp under this key. Description parts are joined
 		// without separators: {"a","b"} gives "ab".
 		versionResp = (VersionResp) getArguments().getSerializable("INTENT_VERSION_OBJ_KEY");
-		StringBuilder d = new StringBuilder();
+		StringBuilder description = new StringBuilder();
 		for (int i = 0; i < versionResp.getDescription().length; i++) {
-			d.append(versionResp.getDescription()[i]);
+			description.append(versionResp.getDescription()[i]);
 		}
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		builder.setTitle(getString(R.string.app_version_update_title));
 
-		builder.setMessage(d.toString());
+		builder.setMessage(description.toString());
 		builder.setPositiveButton(R.string.app_version_update_btn_download, new VersionUpdateDownloadClickListener
 				(this));
 
