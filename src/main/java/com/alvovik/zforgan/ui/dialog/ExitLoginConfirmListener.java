@@ -24,8 +24,8 @@ class ExitLoginConfirmListener implements DialogInterface.OnClickListener {
         // action.
         this.dialog.getActivity().sendBroadcast(new Intent("BROADCAST_QUIT_ACTIVITY"));
 
-        Intent view = new Intent(this.dialog.getActivity(),LoginActivity.class);
-        this.dialog.startActivity(view);
+        Intent intent = new Intent(this.dialog.getActivity(),LoginActivity.class);
+        this.dialog.startActivity(intent);
         this.dialog.getActivity().finish();
     }
 }
