@@ -34,10 +34,10 @@ public class CurExitMoneyDialog extends DialogFragment {
      * Converts a 1-based id to a list position: "3" gives 2. Null or empty gives 0, which checks
      * the first item.
      */
-    private int toIndex(String index){
+    private int toIndex(String id){
         int result = 0;
-        if (!TextUtils.isEmpty(index)) {
-            result  = Integer.valueOf(index) - 1;
+        if (!TextUtils.isEmpty(id)) {
+            result  = Integer.valueOf(id) - 1;
         }
         return result;
     }
