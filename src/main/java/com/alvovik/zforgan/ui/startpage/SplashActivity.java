@@ -37,12 +37,12 @@ public class SplashActivity extends BaseActivity {
 
 	@Override
 	public void initData() {
-		AlphaAnimation aa = new AlphaAnimation(0.1f, 1.0f);
-		aa.setDuration(5000);
+		AlphaAnimation fadeIn = new AlphaAnimation(0.1f, 1.0f);
+		fadeIn.setDuration(5000);
 		ImageLoader.getInstance().displayImage(
 				"drawable://" + R.mipmap.splash_image, splashImage);
-		splashImage.startAnimation(aa);
-		aa.setAnimationListener(new SplashAnimationListener(this));
+		splashImage.startAnimation(fadeIn);
+		fadeIn.setAnimationListener(new SplashAnimationListener(this));
 	}
 
 
