@@ -94,12 +94,12 @@ public class PublicCurOneActivity extends BaseActivity implements
 
     @Override
     public int getContentView() {
-        return 2130968626;
+        return R.layout.activity_cur_public_one;
     }
 
     @Override
     public void initView() {
-        backButton = (TextView) findViewById(2131558742);
+        backButton = (TextView) findViewById(R.id.tv_btn_back);
         rightText = (TextView) findViewById(R.id.tv_btn_right);
 
         formScroll = (ScrollView) findViewById(R.id.sv_content);
@@ -134,11 +134,11 @@ public class PublicCurOneActivity extends BaseActivity implements
         curOne = (CurOneResp) getIntent().getSerializableExtra("INTENT_CUR_ONE_ID");
 
         learnPhaseNames = getResources()
-                .getStringArray(2131427331);
+                .getStringArray(R.array.class_phases);
         targetNames = getResources().getStringArray(
-                2131427329);
+                R.array.crowdss);
         refundNames = getResources().getStringArray(
-                2131427330);
+                R.array.exitMoneys);
 
         // 数字限制
         priceWatcher = new PriceTextWatcher();
@@ -153,9 +153,9 @@ public class PublicCurOneActivity extends BaseActivity implements
 
         // 初始无人数限制
         noLimitText.setSelected(true);
-        noLimitText.setTextColor(getResources().getColor(2131492980));
+        noLimitText.setTextColor(getResources().getColor(R.color.limit_text_selected));
         limitText.setSelected(false);
-        limitText.setTextColor(getResources().getColor(2131492874));
+        limitText.setTextColor(getResources().getColor(R.color.limit_text_normal));
 
         if (curOne != null) {
             // isModify 0 means a new course, so the empty form is shown at once. For 1 the form
@@ -187,7 +187,7 @@ public class PublicCurOneActivity extends BaseActivity implements
     protected void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                ToastUtil.toastLong(this, 2131165473);
+                ToastUtil.toastLong(this, R.string.pubcur_one_submit_success_desc);
                 closeProgressDialog();
                 finish();
                 break;
@@ -225,7 +225,7 @@ public class PublicCurOneActivity extends BaseActivity implements
     public void onClick(View v) {
         switch (v.getId()) {
             // 返回
-            case 2131558742:
+            case R.id.tv_btn_back:
                 // Result 100 closes the whole chain: each step that receives it sets 100 in turn
                 // and finishes.
                 setResult(100);
@@ -249,7 +249,7 @@ public class PublicCurOneActivity extends BaseActivity implements
                 // An end date cannot be picked before a start date. The chosen start date goes to
                 // the picker with type 2.
                 if (TextUtils.isEmpty(startTimeText.getText().toString().trim())) {
-                    ToastUtil.toastLong(this, 2131165457);
+                    ToastUtil.toastLong(this, R.string.pubcur_one_end_time_desc);
                     return;
                 }
                 Intent endIntent = new Intent(this, DataPickerActivity.class);
@@ -293,16 +293,16 @@ public class PublicCurOneActivity extends BaseActivity implements
         switch (i) {
             case 0:
                 noLimitText.setSelected(true);
-                noLimitText.setTextColor(getResources().getColor(2131492980));
+                noLimitText.setTextColor(getResources().getColor(R.color.limit_text_selected));
                 limitText.setSelected(false);
-                limitText.setTextColor(getResources().getColor(2131492874));
+                limitText.setTextColor(getResources().getColor(R.color.limit_text_normal));
                 numEdit.setVisibility(View.INVISIBLE);
                 break;
             case 1:
                 noLimitText.setSelected(false);
-                noLimitText.setTextColor(getResources().getColor(2131492874));
+                noLimitText.setTextColor(getResources().getColor(R.color.limit_text_normal));
                 limitText.setSelected(true);
-                limitText.setTextColor(getResources().getColor(2131492980));
+                limitText.setTextColor(getResources().getColor(R.color.limit_text_selected));
                 numEdit.setVisibility(View.VISIBLE);
                 break;
             default:
@@ -410,17 +410,17 @@ public class PublicCurOneActivity extends BaseActivity implements
         String address = addressEdit.getText().toString();
 
         if (TextUtils.isEmpty(name)) {
-            ToastUtil.toastLong(this, 2131165465);
+            ToastUtil.toastLong(this, R.string.pubcur_one_name_desc);
         } else if (TextUtils.isEmpty(learnPhaseIds)) {
-            ToastUtil.toastLong(this, 2131165471);
+            ToastUtil.toastLong(this, R.string.pubcur_one_phase_desc);
         } else if (TextUtils.isEmpty(targetIds)) {
-            ToastUtil.toastLong(this, 2131165453);
+            ToastUtil.toastLong(this, R.string.pubcur_one_crowd_desc);
         } else if (TextUtils.isEmpty(outTotal)) {
-            ToastUtil.toastLong(this, 2131165472);
+            ToastUtil.toastLong(this, R.string.pubcur_one_price_desc);
         } else if (TextUtils.isEmpty(periods)) {
-            ToastUtil.toastLong(this, 2131165469);
+            ToastUtil.toastLong(this, R.string.pubcur_one_periods_desc);
         } else if (TextUtils.isEmpty(address)) {
-            ToastUtil.toastLong(this, 2131165446);
+            ToastUtil.toastLong(this, R.string.pubcur_one_address_desc);
         } else {
             if (noLimitText.isSelected()) {
                 num = -1;
@@ -429,7 +429,7 @@ public class PublicCurOneActivity extends BaseActivity implements
                 if (TextUtils
                         .isEmpty(numStr)) {
                     ToastUtil.toastLong(
-                            this, 2131165464);
+                            this, R.string.pubcur_one_maxregister_desc);
                     return null;
                 }
 
@@ -440,7 +440,7 @@ public class PublicCurOneActivity extends BaseActivity implements
             // 0 is the initial value, meaning no refund option has been chosen yet.
             if (allowRefund <= 0) {
                 ToastUtil.toastLong(this,
-                        2131165461);
+                        R.string.pubcur_one_isexit_desc);
                 return null;
             }
 
