@@ -46,7 +46,7 @@ public class PublicCurThreeActivity extends BaseActivity implements
 
 	@Override
 	public int getContentView() {
-		return 2130968627;
+		return R.layout.activity_cur_public_three;
 	}
 
 	@Override
@@ -206,7 +206,7 @@ public class PublicCurThreeActivity extends BaseActivity implements
 		case 2:
 			if (TextUtils.isEmpty(imageSlots.get(0).getLocImgPath())
 					|| TextUtils.isEmpty(imageSlots.get(1).getLocImgPath())) {
-				ToastUtil.toastLong(this, 2131165483);
+				ToastUtil.toastLong(this, R.string.pubcur_three_please_img1);
 				return;
 			}
 
@@ -229,7 +229,7 @@ public class PublicCurThreeActivity extends BaseActivity implements
 		case 1:
 			if (TextUtils.isEmpty(imageSlots.get(0).getLocImgPath())
 					|| TextUtils.isEmpty(imageSlots.get(1).getLocImgPath())) {
-				ToastUtil.toastLong(this, 2131165483);
+				ToastUtil.toastLong(this, R.string.pubcur_three_please_img1);
 				return;
 			}
 
