@@ -146,13 +146,13 @@ public class PrincipalActivity extends BaseActivity implements View.OnClickListe
 	private boolean isValidIdCard(String str) {
 		LogUtil.D("isCard:" + str);
 		boolean flag = true;
-		Pattern p1 = Pattern.compile("^[1-9]\\d{5}[1-9]\\d{3}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])(\\d{4}|\\d{3}[Xx])$");
-		Pattern p2 = Pattern.compile("^[1-9]\\d{7}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])\\d{3}$");// 15位身份证号码正则表达式
-		Matcher m1 = p2.matcher(str);// 匹配传参进来的字符串
-		Matcher m2 = p1.matcher(str); // 18位
+		Pattern idCard18Pattern = Pattern.compile("^[1-9]\\d{5}[1-9]\\d{3}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])(\\d{4}|\\d{3}[Xx])$");
+		Pattern idCard15Pattern = Pattern.compile("^[1-9]\\d{7}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])\\d{3}$");// 15位身份证号码正则表达式
+		Matcher idCard15Matcher = idCard15Pattern.matcher(str);// 匹配传参进来的字符串
+		Matcher idCard18Matcher = idCard18Pattern.matcher(str); // 18位
 
-		// Passes when either the 15-digit pattern p2 or the pattern p1 finds a match.
-		if (!m1.find() && !m2.find()) {
+		// Passes when either the 15-digit or the 18-digit pattern finds a match.
+		if (!idCard15Matcher.find() && !idCard18Matcher.find()) {
 			flag = false;
 			LogUtil.D("isCard:false");
 		} else {
