@@ -176,12 +176,12 @@ public class PrincipalActivity extends BaseActivity implements View.OnClickListe
 		// 获取屏幕信息
 		DisplayMetrics metrics = new DisplayMetrics();
 		this.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-		int wdw = metrics.widthPixels;
+		int screenWidth = metrics.widthPixels;
 
 		// Subtracts 52dp in total, and the 5dp margins set below use 20dp of it. Example: 1080px
 		// wide at density 3 gives (1080 - 156) / 3 = 308px per square photo; integer division
 		// drops any remainder.
-		int viewPhotoWidth = (wdw - (int) DisplayUtil.dpToPx(this, 4.0F * 5.0F + 32.0F)) / 3;
+		int viewPhotoWidth = (screenWidth - (int) DisplayUtil.dpToPx(this, 4.0F * 5.0F + 32.0F)) / 3;
 		applyMarginsAndSize(firstPhoto, viewPhotoWidth, viewPhotoWidth, 0, 0, (int) DisplayUtil.dpToPx(this, 5.0F), 0);
 		applyMarginsAndSize(secondPhoto, viewPhotoWidth, viewPhotoWidth, (int) DisplayUtil.dpToPx(this, 5.0F), 0, (int) DisplayUtil.dpToPx(this, 5.0F), 0);
 		applyMarginsAndSize(thirdPhoto, viewPhotoWidth, viewPhotoWidth, (int) DisplayUtil.dpToPx(this, 5.0F), 0, 0, 0);
@@ -208,7 +208,7 @@ public class PrincipalActivity extends BaseActivity implements View.OnClickListe
 	private void showIdentityResult(IdentityUpResp identity) {
 		// Stays false for statuses 1 to 3; an unknown status skips loading the network pictures
 		// and leaves haveImg as it was.
-		boolean defaultResId = false;
+		boolean unknownStatus = false;
 		UserInfoResp user = UserSession.getUserInfo(this);
 		// Stores the returned status in the saved user info before the form is filled.
 		user.setCertification_2(identity.getStatus());
@@ -245,10 +245,10 @@ public class PrincipalActivity extends BaseActivity implements View.OnClickListe
 				statusIcon.setImageResource(R.drawable.verification_failed);
 				break;
 			default:
-				defaultResId = true;
+				unknownStatus = true;
 				break;
 			}
-			if (!defaultResId) {//已知状态时回显网络图片
+			if (!unknownStatus) {//已知状态时回显网络图片
 				authObj1.setNetImgPath(identity.getData().getIdcard_pic_1());
 				authObj2.setNetImgPath(identity.getData().getIdcard_pic_2());
 				authObj3.setNetImgPath(identity.getData().getIdcard_pic_3());
