@@ -541,7 +541,7 @@ public class PublicCurFourActivity extends BaseActivity implements View.OnClickL
 	private void showClassifyDialog() {
 		if(classifyDialog==null){
 		    classifyDialog = new CurClassifyDialog();
-		    classifyDialog.setOnSureListener(new CrowdMultiSelectListener(this));
+		    classifyDialog.setOnSureListener(new SpecialTypeMultiSelectListener(this));
 		}
 		classifyDialog.show(getSupportFragmentManager(), "curClassifyDialog");
 	}

@@ -3,17 +3,17 @@ package com.alvovik.zforgan.ui.home;
 import com.alvovik.zforgan.ui.dialog.ClassifySureListener;
 import com.alvovik.zforgan.util.LogUtil;
 
-class CrowdMultiSelectListener implements ClassifySureListener {
+class SpecialTypeMultiSelectListener implements ClassifySureListener {
     final PublicCurFourActivity activity;
 
-    CrowdMultiSelectListener(PublicCurFourActivity activity) {
+    SpecialTypeMultiSelectListener(PublicCurFourActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onSure(boolean[] achoice) {
         StringBuilder strBuilder = new StringBuilder();
-        StringBuilder crowdIds = new StringBuilder();
+        StringBuilder specialTypeIds = new StringBuilder();
         // Index i maps to specialTypeNames[i] and to id i + 1, so ids are 1-based. For example,
         // choices [true, false, true] give ids 1 and 3.
         for (int i = 0; i < achoice.length; i++) {
@@ -21,7 +21,7 @@ class CrowdMultiSelectListener implements ClassifySureListener {
                 strBuilder.append((new StringBuilder(
                         String.valueOf(activity.specialTypeNames[i]))).append(",")
                         .toString());
-                crowdIds.append((new StringBuilder(String.valueOf(i + 1)))
+                specialTypeIds.append((new StringBuilder(String.valueOf(i + 1)))
                         .append(",").toString());
             }
 
@@ -31,7 +31,7 @@ class CrowdMultiSelectListener implements ClassifySureListener {
                     strBuilder.toString()));
 
             activity.specialType = activity.trimTrailingComma(
-                    crowdIds.toString());
+                    specialTypeIds.toString());
             LogUtil.D((new StringBuilder("crowdIds:")).append(activity.specialType)
                     .toString());
         }
