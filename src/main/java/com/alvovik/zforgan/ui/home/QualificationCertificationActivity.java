@@ -81,7 +81,7 @@ public class QualificationCertificationActivity extends BaseActivity implements
 	@Override
 	public void initData() {
 		// This order sets the slot indices used by buildUpFileList, buildSubmitRequest and
-		// applyUploadResult.
+		// applyLoadedStatus.
 		photoPickHelper.add(new AuthObj(occPhotoView, occPhotoPick, 0, null,
 				null));
 		photoPickHelper.add(new AuthObj(licensePhotoView, licensePhotoPick, 0,
@@ -109,7 +109,7 @@ public class QualificationCertificationActivity extends BaseActivity implements
 		// means the submission was accepted.
 		switch (msg.what) {
 		case 1:
-			applyUploadResult((QualicationsUpResp) msg.obj);
+			applyLoadedStatus((QualicationsUpResp) msg.obj);
 			break;
 		case 2:
 			String[] values = (String[]) msg.obj;
@@ -262,7 +262,7 @@ public class QualificationCertificationActivity extends BaseActivity implements
 	 * Copies the overall status into the stored user info, then sets each slot's badge and AuthObj
 	 * from its own status code.
 	 */
-	private void applyUploadResult(QualicationsUpResp qualicationsUpResp) {
+	private void applyLoadedStatus(QualicationsUpResp qualicationsUpResp) {
 
 		UserInfoResp userInfoResp = UserSession.getUserInfo(this);
 		userInfoResp
