@@ -184,25 +184,25 @@ public class PublicCurThreeActivity extends BaseActivity implements
 	}
 
 	private void onNextClicked() {
-		int requestCode;
+		int mode;
 		// Mode 2 when editing with no saved image in either slot, so both must be picked. Mode 3
 		// when at least one saved image exists, so new picks are optional.
 		if (curOne.getIsModify() == 1) {
 			if (TextUtils.isEmpty(imageSlots.get(0).getNetImgPath())
 					&& TextUtils.isEmpty(imageSlots.get(1).getNetImgPath())) {
-				requestCode = 2;
+				mode = 2;
 			} else {
-				requestCode = 3;
+				mode = 3;
 			}
 		}else {
-			requestCode = 1;
+			mode = 1;
 		}
-		submitByMode(requestCode);
+		submitByMode(mode);
 	}
 
 	// 1: new course, 2: modify without saved images, 3: modify with saved images
-	private void submitByMode(int requestCode) {
-		switch (requestCode) {
+	private void submitByMode(int mode) {
+		switch (mode) {
 		case 2:
 			if (TextUtils.isEmpty(imageSlots.get(0).getLocImgPath())
 					|| TextUtils.isEmpty(imageSlots.get(1).getLocImgPath())) {
