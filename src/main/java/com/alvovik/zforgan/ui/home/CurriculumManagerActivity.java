@@ -62,7 +62,7 @@ public class CurriculumManagerActivity extends BaseActivity implements OnClickLi
 		// Pages hold 10 items. The offset is the number already shown. For example, with 20 items
 		// loaded the next request uses offset=20.
 		int start = isInit ? 0 : adapter.getDataList().size();
-		String url = UrlConfig.goodsListUrl + "?count=10&offset=" + start;
+		String url = UrlConfig.goodsListUrl + "?count=" + UrlConfig.pageSize + "&offset=" + start;
 		new CurriculumListRequest(this, handler, url, msg, isShowDialog);
 	}
 
@@ -121,7 +121,7 @@ public class CurriculumManagerActivity extends BaseActivity implements OnClickLi
 		if (curriculumManagerResps != null && curriculumManagerResps.size() > 0) {
 			adapter.getDataList().addAll(curriculumManagerResps);
 			// A page of fewer than 10 items is taken as the last one, so load-more is turned off.
-			if (curriculumManagerResps.size() < 10) {
+			if (curriculumManagerResps.size() < UrlConfig.pageSize) {
 				listView.setPullLoadEnable(false);
 			} else {
 				listView.setPullLoadEnable(true);
