@@ -261,7 +261,7 @@ public class PublicCurFourActivity extends BaseActivity implements View.OnClickL
 		 switch (msg.what) {
 		case 2:
 			ToastUtil.toastLong(this, R.string.pub_cur_success);
-		     setResult(100);
+		     setResult(CurriculumManagerActivity.RESULT_REFRESH);
 			finish();
 			break;
 		case 3:
@@ -296,7 +296,7 @@ public class PublicCurFourActivity extends BaseActivity implements View.OnClickL
 		case R.id.top_left_btn:
 			// Back reports 100 to the caller, like a successful publish; Cancel finishes without a
 			// result.
-			setResult(100);
+			setResult(CurriculumManagerActivity.RESULT_REFRESH);
 			finish();
 			break;
 		case R.id.layoutOptionOne:

@@ -228,7 +228,7 @@ public class PublicCurOneActivity extends BaseActivity implements
             case R.id.tv_btn_back:
                 // Result 100 closes the whole chain: each step that receives it sets 100 in turn
                 // and finishes.
-                setResult(100);
+                setResult(CurriculumManagerActivity.RESULT_REFRESH);
                 finish();
                 break;
             case R.id.rl_learn_phase:
@@ -373,8 +373,8 @@ public class PublicCurOneActivity extends BaseActivity implements
         LogUtil.D("PublicCurOneActivity:" + resultCode);
         super.onActivityResult(requestCode, resultCode, data);
         // Result 100 from a later step is passed upward so every step closes.
-        if (resultCode == 100) {
-            setResult(100);
+        if (resultCode == CurriculumManagerActivity.RESULT_REFRESH) {
+            setResult(CurriculumManagerActivity.RESULT_REFRESH);
             finish();
         }
         if (data != null) {

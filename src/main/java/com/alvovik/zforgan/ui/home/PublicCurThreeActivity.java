@@ -155,7 +155,7 @@ public class PublicCurThreeActivity extends BaseActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.tv_btn_back:
-			setResult(100);
+			setResult(CurriculumManagerActivity.RESULT_REFRESH);
 			finish();
 			break;
 		case R.id.tv_cur_cover_submit:
@@ -174,8 +174,8 @@ public class PublicCurThreeActivity extends BaseActivity implements
 		LogUtil.D("PublicCurThreeActivity:" + resultCode);
 		super.onActivityResult(requestCode, resultCode, data);
 		// 100 closes the chain upward. Any other result goes to the image slots.
-		if (resultCode == 100) {
-			setResult(100);
+		if (resultCode == CurriculumManagerActivity.RESULT_REFRESH) {
+			setResult(CurriculumManagerActivity.RESULT_REFRESH);
 			finish();
 		} else {
 			imageSlots.onActivityResult(requestCode, resultCode, data);

@@ -97,7 +97,7 @@ public class PublicCurTwoActivity extends BaseActivity implements
 			startActivityForResult(intent, 3);
 			break;
 		case 2:
-			setResult(100);
+			setResult(CurriculumManagerActivity.RESULT_REFRESH);
 			finish();
 			break;
 
@@ -150,7 +150,7 @@ public class PublicCurTwoActivity extends BaseActivity implements
 		super.onActivityResult(requestCode, resultCode, data);
 		// Result 100 from step three is passed up by closing this screen with 100 as well, so the
 		// whole chain unwinds.
-		if (resultCode == 100) {
+		if (resultCode == CurriculumManagerActivity.RESULT_REFRESH) {
 			LogUtil.D("PublicCurTwoActivity11111:" + resultCode);
 			handler.sendEmptyMessage(2);
 			LogUtil.D("PublicCurTwoActivity222:" + resultCode);
