@@ -405,7 +405,7 @@ public class PublicCurOneActivity extends BaseActivity implements
         CreateCurReq req = null;
 
         String name = titleEdit.getText().toString();
-        String outTotal = priceEdit.getText().toString();
+        String price = priceEdit.getText().toString();
         String periods = periodsEdit.getText().toString();
         String address = addressEdit.getText().toString();
 
@@ -415,7 +415,7 @@ public class PublicCurOneActivity extends BaseActivity implements
             ToastUtil.toastLong(this, R.string.pubcur_one_phase_desc);
         } else if (TextUtils.isEmpty(targetIds)) {
             ToastUtil.toastLong(this, R.string.pubcur_one_crowd_desc);
-        } else if (TextUtils.isEmpty(outTotal)) {
+        } else if (TextUtils.isEmpty(price)) {
             ToastUtil.toastLong(this, R.string.pubcur_one_price_desc);
         } else if (TextUtils.isEmpty(periods)) {
             ToastUtil.toastLong(this, R.string.pubcur_one_periods_desc);
@@ -449,7 +449,7 @@ public class PublicCurOneActivity extends BaseActivity implements
             req.setLearn_phase(learnPhaseIds);
             req.setTarget_people(targetIds);
             req.setOrig_price(origPriceEdit.getText().toString().trim());//原价可为空
-            req.setPrice(outTotal);
+            req.setPrice(price);
             req.setAddress(address);
             req.setSchool_time(schoolTimeEdit.getText().toString().trim());
             req.setStart_time(startTimeText.getText().toString().trim());
