@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 class CurriculumItemClickListener implements AdapterView.OnItemClickListener {
     final CurriculumManagerActivity activity;
 
-    CurriculumItemClickListener(CurriculumManagerActivity mcm) {
-        activity = mcm;
+    CurriculumItemClickListener(CurriculumManagerActivity activity) {
+        this.activity = activity;
     }
 
     @Override
