@@ -337,18 +337,18 @@ public class PublicCurFourActivity extends BaseActivity implements View.OnClickL
 		 }
 		 AuthObj coverImgObj;
 		 ArrayList<UpFileObj> files;
-         String pathStrings = null;
+         String coverPath = null;
 		 // Any isModify other than 1, including 0, takes the create path and always uploads the
 		 // cover for a paid course.
 		 switch (editCurOne.getIsModify()) {
 		default:
 			if(favourType==2){
 	        	coverImgObj = imageManager.get(0);
-	            pathStrings = coverImgObj.getLocImgPath();
+	            coverPath = coverImgObj.getLocImgPath();
 	            files= new ArrayList<UpFileObj>();
-	            UpFileObj upFileObj = new UpFileObj(UrlConfig.uploadFileKey, new File(pathStrings));
+	            UpFileObj upFileObj = new UpFileObj(UrlConfig.uploadFileKey, new File(coverPath));
 	    		files.add(upFileObj);
-				LogUtil.D("file0:"+pathStrings);
+				LogUtil.D("file0:"+coverPath);
 				new FileUploadTask(this, handler, files, true,1);
 	    	}else{
 	    		new CreateCurriculumRequest(this, handler, createReq, 2, 4);
@@ -356,15 +356,15 @@ public class PublicCurFourActivity extends BaseActivity implements View.OnClickL
 			break;
 		case 1:
 			if(favourType==2){
-				 AuthObj authObj2 =imageManager.get(0);
+				 AuthObj coverObj =imageManager.get(0);
 				 // No new local image means buildRequest already set cover_ad_id from the network
 				 // path, so no upload is needed.
-				 if (TextUtils.isEmpty(authObj2.getLocImgPath())) {
+				 if (TextUtils.isEmpty(coverObj.getLocImgPath())) {
 					 new CreateCurriculumOneRequest(this, handler, createReq,2, 4);
 				 }else{
 					 files = new ArrayList<UpFileObj>();
-					 files.add(new UpFileObj(UrlConfig.uploadFileKey, new File(authObj2.getLocImgPath())));
-					 LogUtil.D("file0:"+authObj2.getLocImgPath());
+					 files.add(new UpFileObj(UrlConfig.uploadFileKey, new File(coverObj.getLocImgPath())));
+					 LogUtil.D("file0:"+coverObj.getLocImgPath());
 					 new FileUploadTask(PublicCurFourActivity.this, handler, files,true, 3);
 				 }
 	        }else{
