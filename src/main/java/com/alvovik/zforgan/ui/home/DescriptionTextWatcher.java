@@ -25,10 +25,10 @@ class DescriptionTextWatcher implements TextWatcher {
 				// Detached so the setText below does not re-enter this watcher. For example,
 				// pasting up to 650 characters keeps the first 600.
 				activity.contentEdit.removeTextChangedListener(activity.textWatcher);
-				Editable title = s.delete(activity.maxLength, len);
-				activity.contentEdit.setText(title.toString());
-				activity.contentEdit.setSelection(title.length());
-				activity.countText.setText(title.length() + "/600");
+				Editable truncated = s.delete(activity.maxLength, len);
+				activity.contentEdit.setText(truncated.toString());
+				activity.contentEdit.setSelection(truncated.length());
+				activity.countText.setText(truncated.length() + "/600");
 				activity.contentEdit.addTextChangedListener(activity.textWatcher);
 			} else {
 				activity.countText.setText(s.length() + "/600");

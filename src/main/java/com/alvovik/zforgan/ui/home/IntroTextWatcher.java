@@ -25,10 +25,10 @@ class IntroTextWatcher implements TextWatcher {
 				// Removed during setText so the replacement does not call this watcher again; the
 				// caret then goes to the end.
 				activity.introEdit.removeTextChangedListener(activity.textWatcher);
-				Editable title = s.delete(activity.maxLength, len);
-				activity.introEdit.setText(title.toString());
-				activity.introEdit.setSelection(title.length());
-				activity.countText.setText(title.length() + "/400");
+				Editable truncated = s.delete(activity.maxLength, len);
+				activity.introEdit.setText(truncated.toString());
+				activity.introEdit.setSelection(truncated.length());
+				activity.countText.setText(truncated.length() + "/400");
 				activity.introEdit.addTextChangedListener(activity.textWatcher);
 			} else {
 				activity.countText.setText(s.length() + "/400");
