@@ -46,7 +46,7 @@ public class PublicCurThreeActivity extends BaseActivity implements
 
 	@Override
 	public int getContentView() {
-		return 2130968627;
+		return R.layout.activity_cur_public_three;
 	}
 
 	@Override
@@ -155,7 +155,7 @@ public class PublicCurThreeActivity extends BaseActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.tv_btn_back:
-			setResult(100);
+			setResult(CurriculumManagerActivity.RESULT_REFRESH);
 			finish();
 			break;
 		case R.id.tv_cur_cover_submit:
@@ -174,8 +174,8 @@ public class PublicCurThreeActivity extends BaseActivity implements
 		LogUtil.D("PublicCurThreeActivity:" + resultCode);
 		super.onActivityResult(requestCode, resultCode, data);
 		// 100 closes the chain upward. Any other result goes to the image slots.
-		if (resultCode == 100) {
-			setResult(100);
+		if (resultCode == CurriculumManagerActivity.RESULT_REFRESH) {
+			setResult(CurriculumManagerActivity.RESULT_REFRESH);
 			finish();
 		} else {
 			imageSlots.onActivityResult(requestCode, resultCode, data);
@@ -184,29 +184,29 @@ public class PublicCurThreeActivity extends BaseActivity implements
 	}
 
 	private void onNextClicked() {
-		int requestCode;
+		int mode;
 		// Mode 2 when editing with no saved image in either slot, so both must be picked. Mode 3
 		// when at least one saved image exists, so new picks are optional.
 		if (curOne.getIsModify() == 1) {
 			if (TextUtils.isEmpty(imageSlots.get(0).getNetImgPath())
 					&& TextUtils.isEmpty(imageSlots.get(1).getNetImgPath())) {
-				requestCode = 2;
+				mode = 2;
 			} else {
-				requestCode = 3;
+				mode = 3;
 			}
 		}else {
-			requestCode = 1;
+			mode = 1;
 		}
-		submitByMode(requestCode);
+		submitByMode(mode);
 	}
 
 	// 1: new course, 2: modify without saved images, 3: modify with saved images
-	private void submitByMode(int requestCode) {
-		switch (requestCode) {
+	private void submitByMode(int mode) {
+		switch (mode) {
 		case 2:
 			if (TextUtils.isEmpty(imageSlots.get(0).getLocImgPath())
 					|| TextUtils.isEmpty(imageSlots.get(1).getLocImgPath())) {
-				ToastUtil.toastLong(this, 2131165483);
+				ToastUtil.toastLong(this, R.string.pubcur_three_please_img1);
 				return;
 			}
 
@@ -229,7 +229,7 @@ public class PublicCurThreeActivity extends BaseActivity implements
 		case 1:
 			if (TextUtils.isEmpty(imageSlots.get(0).getLocImgPath())
 					|| TextUtils.isEmpty(imageSlots.get(1).getLocImgPath())) {
-				ToastUtil.toastLong(this, 2131165483);
+				ToastUtil.toastLong(this, R.string.pubcur_three_please_img1);
 				return;
 			}
 
