@@ -32,7 +32,7 @@ public class AdPagerAdapter extends PagerAdapter {
 		activity = context;
 		this.images = images;
 		this.displayMode = displayMode;
-		itemLayout = 2130903069;
+		itemLayout = R.mipmap.placeholder_image;
 	}
 
 	// 返回极大值以实现循环滑动
@@ -73,10 +73,10 @@ public class AdPagerAdapter extends PagerAdapter {
 
 		switch (displayMode) {
 		case 1:
-			itemLayout = 2130903069;
+			itemLayout = R.mipmap.placeholder_image;
 			break;
 		default:
-			itemLayout = 2130903069;
+			itemLayout = R.mipmap.placeholder_image;
 			break;
 		}
 

@@ -90,7 +90,7 @@ public class CurriculumAdapter extends BaseAdapter {
 		LogUtil.D("special_offer："+curriculum.getSpecial_offer());
 		((BaseActivity) activity).display(holder.thumbnail,
 				UrlConfig.uploadsUrl + curriculum.getCover_thumb_id(),
-				2130903069);
+				R.mipmap.placeholder_image);
 
 		holder.title.setText(curriculum.getTitle());
 		holder.name.setText(curriculum.getName());

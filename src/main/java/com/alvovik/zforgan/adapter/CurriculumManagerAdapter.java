@@ -78,14 +78,14 @@ public class CurriculumManagerAdapter extends BaseAdapter {
 			holder.countView = (TextView) convertView
 					.findViewById(R.id.tv_count);
 			holder.coverImage = (RoundAngleImageView) convertView
-					.findViewById(2131558893);
+					.findViewById(R.id.iv_course_cover);
 			holder.subtitleView = (TextView) convertView
 					.findViewById(R.id.tv_subhead);
 			holder.titleView = (TextView) convertView
 					.findViewById(R.id.tv_course_titles);
 			holder.dateView = (TextView) convertView.findViewById(R.id.tv_date);
 			holder.priceView = (TextView) convertView
-					.findViewById(2131558900);
+					.findViewById(R.id.tv_refund);
 			holder.selectedLayout = (LinearLayout) convertView
 					.findViewById(R.id.selected_views);
 			holder.actionLayout = (LinearLayout) convertView
@@ -107,7 +107,7 @@ public class CurriculumManagerAdapter extends BaseAdapter {
 		//封面
 		((BaseActivity) activity).display(holder.coverImage,
 				UrlConfig.uploadsUrl + resp.getCover_thumb_id(),
-				2130903069);
+				R.mipmap.placeholder_image);
 		
 		//课程价格
 		holder.subtitleView.setText("￥"+resp.getPrice());
