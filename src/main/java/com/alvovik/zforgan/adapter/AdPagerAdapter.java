@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class AdPagerAdapter extends PagerAdapter {
 	private Activity activity;
-	private int itemLayout;
+	private int placeholderResId;
 	private List<AdObj> images = null;
 	private int displayMode;
 
@@ -32,7 +32,7 @@ public class AdPagerAdapter extends PagerAdapter {
 		activity = context;
 		this.images = images;
 		this.displayMode = displayMode;
-		itemLayout = R.mipmap.placeholder_image;
+		placeholderResId = R.mipmap.placeholder_image;
 	}
 
 	// 返回极大值以实现循环滑动
@@ -69,20 +69,20 @@ public class AdPagerAdapter extends PagerAdapter {
 
 		View viewAd = activity.getLayoutInflater().inflate(
 				R.layout.gallery_ad_layout, null);
-		ImageView ame = (ImageView) viewAd.findViewById(R.id.imgAD);
+		ImageView adImage = (ImageView) viewAd.findViewById(R.id.imgAD);
 
 		switch (displayMode) {
 		case 1:
-			itemLayout = R.mipmap.placeholder_image;
+			placeholderResId = R.mipmap.placeholder_image;
 			break;
 		default:
-			itemLayout = R.mipmap.placeholder_image;
+			placeholderResId = R.mipmap.placeholder_image;
 			break;
 		}
 
 		((BaseActivity) activity).display(
-				ame, (UrlConfig.uploadsUrl + images.get(position).getFile_id()),
-				itemLayout);
+				adImage, (UrlConfig.uploadsUrl + images.get(position).getFile_id()),
+				placeholderResId);
 
 		((ViewPager) container).addView(viewAd);
 		// 返回填充View
