@@ -15,7 +15,7 @@ class BannerScrollTask extends TimerTask {
 	public void run() {
 		// Runs on the Timer thread, so the page change is handed to handler; currentPage advances
 		// only while running.
-		if (((BannerController) owner).running) {
+		if (owner.running) {
 			Message msg = owner.handler.obtainMessage();
 			msg.what = owner.what;
 			synchronized (owner) {
