@@ -16,8 +16,8 @@ import java.util.List;
 public class AdBannerAdapter extends BannerController {
     private List<AdObj> ads = new ArrayList<>();
 
-    public AdBannerAdapter(Activity activity, LinearLayout container, ViewPager bannerView, Handler mHandler, int type, boolean showhd) {
-        super(activity, container, bannerView, mHandler, type, showhd);
+    public AdBannerAdapter(Activity activity, LinearLayout indicatorLayout, ViewPager bannerView, Handler mHandler, int what, boolean autoScroll) {
+        super(activity, indicatorLayout, bannerView, mHandler, what, autoScroll);
     }
 
     public void start(List<AdObj> ads) {
