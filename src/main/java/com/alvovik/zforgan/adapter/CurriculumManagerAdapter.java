@@ -84,7 +84,7 @@ public class CurriculumManagerAdapter extends BaseAdapter {
 			holder.titleView = (TextView) convertView
 					.findViewById(R.id.tv_course_titles);
 			holder.dateView = (TextView) convertView.findViewById(R.id.tv_date);
-			holder.priceView = (TextView) convertView
+			holder.refundView = (TextView) convertView
 					.findViewById(R.id.tv_refund);
 			holder.selectedLayout = (LinearLayout) convertView
 					.findViewById(R.id.selected_views);
@@ -129,13 +129,13 @@ public class CurriculumManagerAdapter extends BaseAdapter {
 		
 		//是否支持退款
 		switch (resp.getAllow_refund()) {
-			// Other allow_refund values leave priceView untouched, so a recycled row keeps its
+			// Other allow_refund values leave refundView untouched, so a recycled row keeps its
 			// earlier text.
 			case 1:
-				holder.priceView.setText("支持退款");
+				holder.refundView.setText("支持退款");
 				break;
 			case 2:
-				holder.priceView.setText("不支持退款");
+				holder.refundView.setText("不支持退款");
 				break;
 		}
 		//销售额

@@ -13,7 +13,7 @@ class ItemViewHolder {
     RoundAngleImageView coverImage;
     TextView countView;
     TextView dateView;
-    TextView priceView;
+    TextView refundView;
     LinearLayout selectedLayout;
     TextView titleView;
     LinearLayout actionLayout;
