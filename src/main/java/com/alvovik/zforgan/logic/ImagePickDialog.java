@@ -36,8 +36,8 @@ import java.io.IOException;
  * OnPictureListener.
  */
 public class ImagePickDialog implements View.OnClickListener {
-    private static final int REQUEST_CAMERA = 2;
-    private static final int REQUEST_PICK = 3;
+    static final int REQUEST_CAMERA = 2;
+    static final int REQUEST_PICK = 3;
     private static final int REQUEST_CROP = 4;
     /**
      * 3 MiB, that is 3,145,728 bytes. Files larger than this are downsampled before delivery.

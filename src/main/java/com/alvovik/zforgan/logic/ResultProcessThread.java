@@ -21,12 +21,10 @@ class ResultProcessThread extends Thread {
 
     @Override
     public void run() {
-        // 3: gallery pick, 2: camera capture
-        if (requestCode == 3) {
-            // 3 and 2 must match REQUEST_PICK and REQUEST_CAMERA. Any other code goes straight to
-            // closing the dialog.
+        if (requestCode == ImagePickDialog.REQUEST_PICK) {
+            // Any other code goes straight to closing the dialog.
             owner.handlePickResult(resultCode, resultData);
-        } else if (requestCode == 2) {
+        } else if (requestCode == ImagePickDialog.REQUEST_CAMERA) {
             owner.handleCameraResult(resultCode, resultData);
         }
 
