@@ -38,6 +38,6 @@ class ImageItemClickListener implements View.OnClickListener {
             this.imageView.setColorFilter(Color.parseColor("#77000000"));
         }
         // Runs after every click, refused ones too. selectCallback must be set first.
-        this.owner.selectCallback.getCount(ImageSelectAdapter.selectedPaths.size());
+        this.owner.selectCallback.onCountChanged(ImageSelectAdapter.selectedPaths.size());
     }
 }

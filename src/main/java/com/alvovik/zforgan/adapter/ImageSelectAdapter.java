@@ -54,7 +54,7 @@ public class ImageSelectAdapter extends BaseListAdapter<String> {
     public void setOnSelectImgCall(OnSelectCountListener listener) {
         this.selectCallback = listener;
         if (this.selectCallback != null) {
-            this.selectCallback.getCount(selectedPaths.size());
+            this.selectCallback.onCountChanged(selectedPaths.size());
         }
     }
 }

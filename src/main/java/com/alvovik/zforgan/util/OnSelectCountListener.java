@@ -4,5 +4,5 @@ package com.alvovik.zforgan.util;
  * Told the number of selected images after each change.
  */
 public interface OnSelectCountListener {
-    void getCount(int count);
+    void onCountChanged(int count);
 }
