@@ -47,7 +47,7 @@ public class OrgApplication extends Application {
         // Memory cache 10 * 1024 * 1024 = 10,485,760 bytes; disk cache 100 * 1024 * 1024 =
         // 104,857,600 bytes, capped at 500 files. LIFO loads the most recently requested image
         // first, and threads run at priority NORM_PRIORITY - 1 = 4.
-        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
+        return new ImageLoaderConfiguration.Builder(this)
                 .taskExecutor(null)
                 .taskExecutorForCachedImages(null)
                 .threadPoolSize(5)
@@ -66,6 +66,5 @@ public class OrgApplication extends Application {
                 .defaultDisplayImageOptions(DisplayImageOptions.createSimple())
                 .writeDebugLogs()
                 .build();
-        return config;
     }
 }
