@@ -54,8 +54,7 @@ public class ImgAndThumbObj implements Parcelable {
     public static final Parcelable.Creator<ImgAndThumbObj> CREATOR = new Parcelable.Creator<ImgAndThumbObj>() {
         @Override
         public ImgAndThumbObj createFromParcel(Parcel source) {
-            ImgAndThumbObj imgAndthumb = new ImgAndThumbObj(source);
-            return imgAndthumb;
+            return new ImgAndThumbObj(source);
         }
 
         @Override
