@@ -4,11 +4,11 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public class ImgAndThumbObj implements Parcelable {
-    public String prJototype;
+    public String prototype;
     public String thumb;
 
-    public ImgAndThumbObj(String prJototype, String thumb) {
-        this.prJototype = prJototype;
+    public ImgAndThumbObj(String prototype, String thumb) {
+        this.prototype = prototype;
         this.thumb = thumb;
     }
 
@@ -16,12 +16,12 @@ public class ImgAndThumbObj implements Parcelable {
         super();
     }
 
-    public String getPrJototype() {
-        return prJototype;
+    public String getPrototype() {
+        return prototype;
     }
 
-    public void setPrJototype(String prJototype) {
-        this.prJototype = prJototype;
+    public void setPrototype(String prototype) {
+        this.prototype = prototype;
     }
 
     public String getThumb() {
@@ -41,9 +41,9 @@ public class ImgAndThumbObj implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The write order must match the read order in ImgAndThumbObj(Parcel): prJototype first,
+        // The write order must match the read order in ImgAndThumbObj(Parcel): prototype first,
         // then thumb.
-        dest.writeString(prJototype);
+        dest.writeString(prototype);
         dest.writeString(thumb);
 
     }
@@ -66,7 +66,7 @@ public class ImgAndThumbObj implements Parcelable {
 
     public ImgAndThumbObj(Parcel source) {
         // Reads in the same order writeToParcel wrote.
-        prJototype = source.readString();
+        prototype = source.readString();
         thumb = source.readString();
     }
 }
