@@ -61,12 +61,12 @@ abstract class BannerController {
 				TextView m = new TextView(activity);
 				m.setBackgroundResource(R.drawable.gray_point);
 				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-						(int) DisplayUtil.dpToPxInt(activity, 8.0F),
-						(int) DisplayUtil.dpToPxInt(activity, 8.0F));
-				lp.setMargins((int) DisplayUtil.dpToPxInt(activity, 3.0F),
-						(int) DisplayUtil.dpToPxInt(activity, 3.0F),
-						(int) DisplayUtil.dpToPxInt(activity, 3.0F),
-						(int) DisplayUtil.dpToPxInt(activity, 6.0F));
+						DisplayUtil.dpToPxInt(activity, 8.0F),
+						DisplayUtil.dpToPxInt(activity, 8.0F));
+				lp.setMargins(DisplayUtil.dpToPxInt(activity, 3.0F),
+						DisplayUtil.dpToPxInt(activity, 3.0F),
+						DisplayUtil.dpToPxInt(activity, 3.0F),
+						DisplayUtil.dpToPxInt(activity, 6.0F));
 				m.setLayoutParams(lp);
 				// The first dot starts white to match currentPage 0.
 				if (i == 0) {
