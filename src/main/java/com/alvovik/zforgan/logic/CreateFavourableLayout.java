@@ -42,8 +42,8 @@ public class CreateFavourableLayout {
                 TextView c = new TextView(context);
                 LinearLayout.LayoutParams lp_memo = new LinearLayout.LayoutParams(
                         LayoutParams.MATCH_PARENT, 1);
-                // dpToPxInt is cast to int; 5dp becomes 5 * density px, e.g. 15 at density 3.
-                lp_memo.topMargin = (int) DisplayUtil.dpToPxInt(context, 5);
+                // 5dp becomes 5 * density px, e.g. 15 at density 3.
+                lp_memo.topMargin = DisplayUtil.dpToPxInt(context, 5);
                 c.setLayoutParams(lp_memo);
                 c.setBackgroundColor(context.getResources().getColor(
                         R.color.colorDLine1));
@@ -62,10 +62,10 @@ public class CreateFavourableLayout {
                             LayoutParams.WRAP_CONTENT,
                             LayoutParams.WRAP_CONTENT);
                     lp_hl.setMargins(
-                            (int) DisplayUtil.dpToPxInt(context, 5),
-                            (int) DisplayUtil.dpToPxInt(context, 10),
-                            (int) DisplayUtil.dpToPxInt(context, 15),
-                            (int) DisplayUtil.dpToPxInt(context, 0));
+                            DisplayUtil.dpToPxInt(context, 5),
+                            DisplayUtil.dpToPxInt(context, 10),
+                            DisplayUtil.dpToPxInt(context, 15),
+                            DisplayUtil.dpToPxInt(context, 0));
                     // Set again on every drawn row; the value is the same each time.
                     favLayout.setGravity(Gravity.CENTER_VERTICAL);
                     hl.setLayoutParams(lp_hl);
@@ -81,10 +81,10 @@ public class CreateFavourableLayout {
                     tv0.setText(getFavourableType(f.getType_id()).getText());
                     tv0.setBackgroundResource(getFavourableType(f.getType_id())
                             .getBackground());
-                    tv0.setPadding((int) DisplayUtil.dpToPxInt(context, 4),
-                            (int) DisplayUtil.dpToPxInt(context, 2),
-                            (int) DisplayUtil.dpToPxInt(context, 4),
-                            (int) DisplayUtil.dpToPxInt(context, 2));
+                    tv0.setPadding(DisplayUtil.dpToPxInt(context, 4),
+                            DisplayUtil.dpToPxInt(context, 2),
+                            DisplayUtil.dpToPxInt(context, 4),
+                            DisplayUtil.dpToPxInt(context, 2));
                     tv0.setTextColor(context.getResources().getColor(
                             R.color.colorWhite));
                     tv0.setTextSize(12f);
@@ -94,10 +94,10 @@ public class CreateFavourableLayout {
                     LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(
                             LayoutParams.WRAP_CONTENT,
                             LayoutParams.WRAP_CONTENT);
-                    lp1.setMargins((int) DisplayUtil.dpToPxInt(context, 10),
-                            (int) DisplayUtil.dpToPxInt(context, 0),
-                            (int) DisplayUtil.dpToPxInt(context, 0),
-                            (int) DisplayUtil.dpToPxInt(context, 0));
+                    lp1.setMargins(DisplayUtil.dpToPxInt(context, 10),
+                            DisplayUtil.dpToPxInt(context, 0),
+                            DisplayUtil.dpToPxInt(context, 0),
+                            DisplayUtil.dpToPxInt(context, 0));
                     tv1.setLayoutParams(lp1);
                     tv1.setTextSize(14f);
                     tv1.setTextColor(Color.parseColor("#565656"));
@@ -186,10 +186,10 @@ public class CreateFavourableLayout {
                         LinearLayout.LayoutParams lp_hl = new LinearLayout.LayoutParams(
                                 LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
                         hl.setGravity(Gravity.LEFT|Gravity.CENTER_VERTICAL);
-                        lp_hl.setMargins((int) DisplayUtil.dpToPxInt(context, 0),
-                                (int) DisplayUtil.dpToPxInt(context, 5),
-                                (int) DisplayUtil.dpToPxInt(context, 16),
-                                (int) DisplayUtil.dpToPxInt(context, 5));
+                        lp_hl.setMargins(DisplayUtil.dpToPxInt(context, 0),
+                                DisplayUtil.dpToPxInt(context, 5),
+                                DisplayUtil.dpToPxInt(context, 16),
+                                DisplayUtil.dpToPxInt(context, 5));
                         hl.setLayoutParams(lp_hl);
                         favLayout.addView(hl);
                         hl.removeAllViews();
@@ -224,10 +224,10 @@ public class CreateFavourableLayout {
                         tv0.setText(getFavourableType(f.getType_id()).getText());
                         tv0.setBackgroundResource(getFavourableType(f.getType_id())
                                 .getBackground());
-                        tv0.setPadding((int) DisplayUtil.dpToPxInt(context, 4),
-                                (int) DisplayUtil.dpToPxInt(context, 2),
-                                (int) DisplayUtil.dpToPxInt(context, 4),
-                                (int) DisplayUtil.dpToPxInt(context, 2));
+                        tv0.setPadding(DisplayUtil.dpToPxInt(context, 4),
+                                DisplayUtil.dpToPxInt(context, 2),
+                                DisplayUtil.dpToPxInt(context, 4),
+                                DisplayUtil.dpToPxInt(context, 2));
                         tv0.setTextColor(context.getResources().getColor(R.color.colorWhite));
                         tv0.setTextSize(12f);
                         hl1.addView(tv0);
@@ -235,8 +235,8 @@ public class CreateFavourableLayout {
                         TextView tv1 = new TextView(context);
                         LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(
                                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-                        lp1.leftMargin = (int) DisplayUtil.dpToPxInt(context, 10);
-                        lp1.rightMargin =(int) DisplayUtil.dpToPxInt(context, 16);
+                        lp1.leftMargin = DisplayUtil.dpToPxInt(context, 10);
+                        lp1.rightMargin =DisplayUtil.dpToPxInt(context, 16);
                         tv1.setLayoutParams(lp1);
                         // Size 12 and colour colorDText1 here, against 14 and #565656 in the
                         // single-column builders.
@@ -255,10 +255,10 @@ public class CreateFavourableLayout {
                         tv0.setText(getFavourableType(f.getType_id()).getText());
                         tv0.setBackgroundResource(getFavourableType(f.getType_id())
                                 .getBackground());
-                        tv0.setPadding((int) DisplayUtil.dpToPxInt(context, 4),
-                                (int) DisplayUtil.dpToPxInt(context, 2),
-                                (int) DisplayUtil.dpToPxInt(context, 4),
-                                (int) DisplayUtil.dpToPxInt(context, 2));
+                        tv0.setPadding(DisplayUtil.dpToPxInt(context, 4),
+                                DisplayUtil.dpToPxInt(context, 2),
+                                DisplayUtil.dpToPxInt(context, 4),
+                                DisplayUtil.dpToPxInt(context, 2));
                         tv0.setTextColor(context.getResources().getColor(R.color.colorWhite));
                         tv0.setTextSize(12f);
                         hl0.addView(tv0);
@@ -266,8 +266,8 @@ public class CreateFavourableLayout {
                         TextView tv1 = new TextView(context);
                         LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(
                                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-                        lp1.leftMargin = (int) DisplayUtil.dpToPxInt(context, 10);
-                        lp1.rightMargin = (int) DisplayUtil.dpToPxInt(context, 16);
+                        lp1.leftMargin = DisplayUtil.dpToPxInt(context, 10);
+                        lp1.rightMargin = DisplayUtil.dpToPxInt(context, 16);
                         tv1.setLayoutParams(lp1);
                         tv1.setTextSize(12f);
                         tv1.setTextColor(context.getResources().getColor(R.color.colorDText1));
@@ -311,10 +311,10 @@ public class CreateFavourableLayout {
                     LinearLayout.LayoutParams lp_hl = new LinearLayout.LayoutParams(
                             LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                     favLayout.setGravity(Gravity.CENTER_VERTICAL);
-                    lp_hl.setMargins((int) DisplayUtil.dpToPxInt(context, 16),
-                            (int) DisplayUtil.dpToPxInt(context, 10),
-                            (int) DisplayUtil.dpToPxInt(context, 16),
-                            (int) DisplayUtil.dpToPxInt(context, 10));
+                    lp_hl.setMargins(DisplayUtil.dpToPxInt(context, 16),
+                            DisplayUtil.dpToPxInt(context, 10),
+                            DisplayUtil.dpToPxInt(context, 16),
+                            DisplayUtil.dpToPxInt(context, 10));
                     hl.setLayoutParams(lp_hl);
                     favLayout.addView(hl);
 
@@ -325,10 +325,10 @@ public class CreateFavourableLayout {
                     tv0.setText(getFavourableType(f.getType_id()).getText());
                     tv0.setBackgroundResource(getFavourableType(f.getType_id())
                             .getBackground());
-                    tv0.setPadding((int) DisplayUtil.dpToPxInt(context, 4),
-                            (int) DisplayUtil.dpToPxInt(context, 2),
-                            (int) DisplayUtil.dpToPxInt(context, 4),
-                            (int) DisplayUtil.dpToPxInt(context, 2));
+                    tv0.setPadding(DisplayUtil.dpToPxInt(context, 4),
+                            DisplayUtil.dpToPxInt(context, 2),
+                            DisplayUtil.dpToPxInt(context, 4),
+                            DisplayUtil.dpToPxInt(context, 2));
                     tv0.setTextColor(context.getResources().getColor(R.color.colorWhite));
                     // The tag is 13sp here, against 12sp in the other two builders.
                     tv0.setTextSize(13f);
@@ -337,8 +337,8 @@ public class CreateFavourableLayout {
                     TextView tv1 = new TextView(context);
                     LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(
                             LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-                    lp1.leftMargin = (int) DisplayUtil.dpToPxInt(context, 10);
-                    lp1.rightMargin = (int) DisplayUtil.dpToPxInt(context, 16);
+                    lp1.leftMargin = DisplayUtil.dpToPxInt(context, 10);
+                    lp1.rightMargin = DisplayUtil.dpToPxInt(context, 16);
                     tv1.setLayoutParams(lp1);
                     tv1.setTextSize(14f);
                     tv1.setTextColor(Color.parseColor("#565656"));

@@ -39,7 +39,7 @@ public class TagViewCreator {
 				            // Only the middle tag gets side margins, which spaces the three tags
 				            // apart.
 				            if (j == 1) {
-				                params.setMargins((int)DisplayUtil.dpToPxInt(mContext, 5), 0, (int)DisplayUtil.dpToPxInt(mContext, 5), 0);
+				                params.setMargins(DisplayUtil.dpToPxInt(mContext, 5), 0, DisplayUtil.dpToPxInt(mContext, 5), 0);
 				            }
 					
 					TextView tv = new TextView(mContext);
@@ -47,10 +47,10 @@ public class TagViewCreator {
 							mContext.getResources().getDimension(
 							R.dimen.consult_favorable_tv_size)));
 					tv.setPadding(
-							(int) DisplayUtil.dpToPxInt(mContext, 4),
-							(int) DisplayUtil.dpToPxInt(mContext, 2),
-							(int) DisplayUtil.dpToPxInt(mContext, 4),
-							(int) DisplayUtil.dpToPxInt(mContext, 2));
+							DisplayUtil.dpToPxInt(mContext, 4),
+							DisplayUtil.dpToPxInt(mContext, 2),
+							DisplayUtil.dpToPxInt(mContext, 4),
+							DisplayUtil.dpToPxInt(mContext, 2));
 					
 					// Each id must be one buildTag knows; otherwise getTag returns null and this
 					// throws. getTag runs twice, building two Tag objects.
@@ -59,7 +59,7 @@ public class TagViewCreator {
 					// Selected picks the filled background and white text from setViewDrawable.
 					tv.setSelected(true);
 					tv.setSingleLine();
-					tv.setMinWidth((int) DisplayUtil.dpToPxInt(mContext, 45));
+					tv.setMinWidth(DisplayUtil.dpToPxInt(mContext, 45));
 					tv.setGravity(Gravity.CENTER);
 					tv.setLayoutParams(params);
 					parent.addView(tv);
@@ -85,7 +85,7 @@ public class TagViewCreator {
 					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				                LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
 				            if (j == 1) {
-				                params.setMargins((int)DisplayUtil.dpToPxInt(mContext, 3), 0, (int)DisplayUtil.dpToPxInt(mContext, 3), 0);
+				                params.setMargins(DisplayUtil.dpToPxInt(mContext, 3), 0, DisplayUtil.dpToPxInt(mContext, 3), 0);
 				            }
 					
 					TextView tv = new TextView(mContext);
@@ -93,10 +93,10 @@ public class TagViewCreator {
 							mContext.getResources().getDimension(
 							R.dimen.consult_favorable_tv_size)));
 					tv.setPadding(
-							(int) DisplayUtil.dpToPxInt(mContext, 3),
-							(int) DisplayUtil.dpToPxInt(mContext, 2),
-							(int) DisplayUtil.dpToPxInt(mContext, 3),
-							(int) DisplayUtil.dpToPxInt(mContext, 2));
+							DisplayUtil.dpToPxInt(mContext, 3),
+							DisplayUtil.dpToPxInt(mContext, 2),
+							DisplayUtil.dpToPxInt(mContext, 3),
+							DisplayUtil.dpToPxInt(mContext, 2));
 					tv.setBackground(mContext.getResources().getDrawable(R.drawable.consult_tag_bg));
 					tv.setTextColor(mContext.getResources().getColor(R.color.text_d));
 					tv.setSelected(true);
@@ -106,7 +106,7 @@ public class TagViewCreator {
 					// Single line with at most 4 ems keeps a long specialty name from widening the
 					// row.
 					tv.setMaxEms(4);
-					tv.setMinWidth((int) DisplayUtil.dpToPxInt(mContext, 40));
+					tv.setMinWidth(DisplayUtil.dpToPxInt(mContext, 40));
 					tv.setGravity(Gravity.CENTER);
 					tv.setLayoutParams(params);
 					parent.addView(tv);
@@ -128,7 +128,7 @@ public class TagViewCreator {
 					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				                LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
 				            if (j == 1) {
-				                params.setMargins((int)DisplayUtil.dpToPxInt(mContext, 5), 0, (int)DisplayUtil.dpToPxInt(mContext, 5), 0);
+				                params.setMargins(DisplayUtil.dpToPxInt(mContext, 5), 0, DisplayUtil.dpToPxInt(mContext, 5), 0);
 				            }
 					
 					TextView tv = new TextView(mContext);
@@ -136,10 +136,10 @@ public class TagViewCreator {
 							mContext.getResources().getDimension(
 							R.dimen.consult_favorable_tv_size)));
 					tv.setPadding(
-							(int) DisplayUtil.dpToPxInt(mContext, 4),
-							(int) DisplayUtil.dpToPxInt(mContext, 2),
-							(int) DisplayUtil.dpToPxInt(mContext, 4),
-							(int) DisplayUtil.dpToPxInt(mContext, 2));
+							DisplayUtil.dpToPxInt(mContext, 4),
+							DisplayUtil.dpToPxInt(mContext, 2),
+							DisplayUtil.dpToPxInt(mContext, 4),
+							DisplayUtil.dpToPxInt(mContext, 2));
 					
 					// The color is chosen by position, not by the text.
 					tagManager.setViewDrawable(mContext, tv, pickColor(mContext,j));
@@ -147,7 +147,7 @@ public class TagViewCreator {
 					tv.setText(types[j]);
 					tv.setSingleLine();
 					
-					tv.setMinWidth((int) DisplayUtil.dpToPxInt(mContext, 45));
+					tv.setMinWidth(DisplayUtil.dpToPxInt(mContext, 45));
 					tv.setGravity(Gravity.CENTER);
 					tv.setLayoutParams(params);
 					parent.addView(tv);
