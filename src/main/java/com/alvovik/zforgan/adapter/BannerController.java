@@ -58,8 +58,8 @@ abstract class BannerController {
 			indicatorLayout.removeAllViews();
 
 			for (int i = 0; i < pageCount; i++) {
-				TextView m = new TextView(activity);
-				m.setBackgroundResource(R.drawable.gray_point);
+				TextView dot = new TextView(activity);
+				dot.setBackgroundResource(R.drawable.gray_point);
 				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 						DisplayUtil.dpToPxInt(activity, 8.0F),
 						DisplayUtil.dpToPxInt(activity, 8.0F));
@@ -67,13 +67,13 @@ abstract class BannerController {
 						DisplayUtil.dpToPxInt(activity, 3.0F),
 						DisplayUtil.dpToPxInt(activity, 3.0F),
 						DisplayUtil.dpToPxInt(activity, 6.0F));
-				m.setLayoutParams(lp);
+				dot.setLayoutParams(lp);
 				// The first dot starts white to match currentPage 0.
 				if (i == 0) {
-					m.setBackgroundResource(R.drawable.white_point);
+					dot.setBackgroundResource(R.drawable.white_point);
 				}
 
-				indicatorLayout.addView(m);
+				indicatorLayout.addView(dot);
 			}
 
 			if (autoScroll) {
