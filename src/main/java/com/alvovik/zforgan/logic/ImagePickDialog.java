@@ -312,10 +312,10 @@ public class ImagePickDialog implements View.OnClickListener {
     private boolean saveJpeg(Bitmap bitmap, String path) {
 
         try {
-            FileOutputStream file1 = new FileOutputStream(path);
+            FileOutputStream out = new FileOutputStream(path);
             // Quality 100 means the size drops only because there are fewer pixels.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, file1);
-            file1.close();
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            out.close();
             if (!bitmap.isRecycled()) {
                 // Frees the pixel memory immediately; the bitmap cannot be used after this.
                 bitmap.recycle();
