@@ -125,12 +125,12 @@ public class ClassifyTagAdapter extends BaseAdapter {
             this.selectedId2 = info.getId();
         } else {
             // The slots shift left, so the oldest id drops out and the new one goes last.
-            int i = this.selectedId0;
+            int droppedId = this.selectedId0;
             this.selectedId0 = this.selectedId1;
             this.selectedId1 = this.selectedId2;
             this.selectedId2 = info.getId();
             // Uses id - 1 as the list position, so ids must match their positions plus one.
-            this.dataList.get(i - 1).setSelected(false);
+            this.dataList.get(droppedId - 1).setSelected(false);
         }
     }
 
