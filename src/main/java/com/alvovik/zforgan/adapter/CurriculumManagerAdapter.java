@@ -78,14 +78,14 @@ public class CurriculumManagerAdapter extends BaseAdapter {
 			holder.countView = (TextView) convertView
 					.findViewById(R.id.tv_count);
 			holder.coverImage = (RoundAngleImageView) convertView
-					.findViewById(2131558893);
+					.findViewById(R.id.iv_course_cover);
 			holder.subtitleView = (TextView) convertView
 					.findViewById(R.id.tv_subhead);
 			holder.titleView = (TextView) convertView
 					.findViewById(R.id.tv_course_titles);
 			holder.dateView = (TextView) convertView.findViewById(R.id.tv_date);
-			holder.priceView = (TextView) convertView
-					.findViewById(2131558900);
+			holder.refundView = (TextView) convertView
+					.findViewById(R.id.tv_refund);
 			holder.selectedLayout = (LinearLayout) convertView
 					.findViewById(R.id.selected_views);
 			holder.actionLayout = (LinearLayout) convertView
@@ -107,7 +107,7 @@ public class CurriculumManagerAdapter extends BaseAdapter {
 		//封面
 		((BaseActivity) activity).display(holder.coverImage,
 				UrlConfig.uploadsUrl + resp.getCover_thumb_id(),
-				2130903069);
+				R.mipmap.placeholder_image);
 		
 		//课程价格
 		holder.subtitleView.setText("￥"+resp.getPrice());
@@ -129,13 +129,13 @@ public class CurriculumManagerAdapter extends BaseAdapter {
 		
 		//是否支持退款
 		switch (resp.getAllow_refund()) {
-			// Other allow_refund values leave priceView untouched, so a recycled row keeps its
+			// Other allow_refund values leave refundView untouched, so a recycled row keeps its
 			// earlier text.
 			case 1:
-				holder.priceView.setText("支持退款");
+				holder.refundView.setText("支持退款");
 				break;
 			case 2:
-				holder.priceView.setText("不支持退款");
+				holder.refundView.setText("不支持退款");
 				break;
 		}
 		//销售额
